@@ -1,0 +1,111 @@
+package com.ellaza.xyj.app.activity.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ellaza.commonlibs.activity.BaseActivity;
+import com.ellaza.commonlibs.dialog.LoadingDialog;
+import com.ellaza.commonlibs.net.DefaultAsyncCallback;
+import com.ellaza.commonlibs.widget.NavView;
+import com.ellaza.xyj.app.net.NetUtil;
+import com.ycaomall.user.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FindPwd2Activity extends BaseActivity {
+	private EditText acodeEt;
+	private String phone;
+	private LoadingDialog mLoadingDialog;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_find_pwd2);
+		NavView navView = (NavView) findViewById(R.id.Nav);
+		navView.setOnNavClickListener(new NavView.OnNavClickListener() {
+			@Override
+			public void navClick(int which) {
+				finish();
+			}
+		});
+		initViews();
+	}
+
+	@Override
+	protected void initDatas() {
+
+	}
+
+	@Override
+	protected void initViews() {
+		phone = getIntent().getStringExtra("phone");
+		mLoadingDialog = new LoadingDialog(this);
+		
+		acodeEt = (EditText) this.findViewById(R.id.EditText_acode);
+	
+		
+		findViewById(R.id.Btn_submit).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final String acode = acodeEt.getText().toString();
+		
+				
+				
+				judgeCode(acode);
+
+				
+			}
+			
+
+		});
+
+	
+	}
+	
+	/**
+	 * 判断验证码
+	 * 
+	 * @param acode2
+	 */
+	protected void judgeCode(final String acode2) {
+		NetUtil.getInstance(mContext).sms_judgeCode( acode2, 
+				new DefaultAsyncCallback(mContext) {
+					@Override
+					public void onSuccess(String s) {
+						super.onSuccess(s);
+						Log.v("121212", s);
+						JSONObject json;
+						try {
+							json = new JSONObject(s);
+							String code = json.getString("code");
+							String msg = json.getString("msg");
+							if (code.equals("200")) {
+								Intent intent = new Intent(
+										FindPwd2Activity.this.mContext,
+										FindPwd3Activity.class);
+								intent.putExtra("phone", phone);
+								Log.v("121212", "find2 phone" + phone);
+							
+								startActivity(intent);
+								finish();
+							
+							} else {
+								Toast.makeText(mContext, msg,
+										Toast.LENGTH_SHORT).show();
+
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+	
+
+	}
