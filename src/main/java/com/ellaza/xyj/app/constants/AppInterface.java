@@ -953,5 +953,14 @@ public class AppInterface {
 		
 		//商品搜索
 		product_search = APP_SERVER_ADDR + "/api/product_search&";
+
+		promotion_me = APP_SERVER_ADDR +"/api/promotion_me&";
+		sellerLive_list = APP_SERVER_ADDR +"/api/sellerLive_list&";
+		cart_discount = APP_SERVER_ADDR +"/api/cart_discount&";
+		baseData_problem    = APP_SERVER_ADDR 	+ "/api/baseData_problem&";
+		baseData_cityList   = APP_SERVER_ADDR +"/api/baseData_cityList&";
+		address_del     = APP_SERVER_ADDR  + "/api/address_del&";
+		brand_home = APP_SERVER_ADDR + "/api/brand_home&";
+		brand_list = APP_SERVER_ADDR + "/api/brand_list&";
 	}
 }

@@ -1,0 +1,25 @@
+package com.ellaza.xyj.app.bean;
+
+/**
+ * One picture of a product in two sizes.
+ */
+public class ImageBean {
+	private String imgAhUrl;
+	private String imgBigUrl;
+
+	public String getImgAhUrl() {
+		return imgAhUrl;
+	}
+
+	public void setImgAhUrl(String imgAhUrl) {
+		this.imgAhUrl = imgAhUrl;
+	}
+
+	public String getImgBigUrl() {
+		return imgBigUrl;
+	}
+
+	public void setImgBigUrl(String imgBigUrl) {
+		this.imgBigUrl = imgBigUrl;
+	}
+}
