@@ -1,6 +1,7 @@
 /*
  * Stand-in for EaseMob's EMChatManager (not the vendor's SDK; the chat server is not rebuilt): the
- * chat client's members the app calls. downloadFile really fetches the file over HTTP.
+ * chat client's members the app calls. downloadFile really fetches the file over HTTP. Text
+ * messages are kept in memory: there is no chat server, so no peer receives them or answers.
  */
 package com.easemob.chat;
 
@@ -13,6 +14,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
@@ -26,7 +31,49 @@ public class EMChatManager {
 		return instance;
 	}
 
+	/** 会话, 按用户名; 最近有消息的在后 */
+	private final LinkedHashMap<String, EMConversation> conversations = new LinkedHashMap<String, EMConversation>();
+
 	private EMChatManager() {
+	}
+
+	/**
+	 * 发送文本消息: 加入与to的会话 (只在内存中, 没有人接收或回复)
+	 * @param from 自己的聊天用户名
+	 * @param to 对方的聊天用户名
+	 */
+	public synchronized void sendTextMessage(String from, String to, String text) {
+		EMConversation conversation = getConversation(to);
+		conversation.addMessage(new EMMessage(from, to, text, System.currentTimeMillis()));
+		// 移到最后: 最近有消息的会话
+		conversations.remove(to);
+		conversations.put(to, conversation);
+	}
+
+	/**
+	 * 与user的会话, 没有时新建一个空的
+	 */
+	public synchronized EMConversation getConversation(String user) {
+		EMConversation conversation = conversations.get(user);
+		if (conversation == null) {
+			conversation = new EMConversation(user);
+			conversations.put(user, conversation);
+		}
+		return conversation;
+	}
+
+	/**
+	 * 有消息的会话, 最新的在前
+	 */
+	public synchronized List<EMConversation> getConversations() {
+		List<EMConversation> list = new ArrayList<EMConversation>();
+		for (EMConversation conversation : conversations.values()) {
+			if (conversation.getLastMessage() != null) {
+				list.add(conversation);
+			}
+		}
+		Collections.reverse(list);
+		return list;
 	}
 
 	/**

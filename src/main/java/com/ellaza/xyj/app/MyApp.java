@@ -48,9 +48,7 @@ public class MyApp extends Application {
 
 		// 读取已登录的用户
 		user = UserBean.readUser(this);
-		if (user != null) {
-			uid = user.getUid();
-		}
+		uid = user != null ? user.getUid() : null;
 	}
 
 	/**

@@ -1,0 +1,148 @@
+package com.ellaza.xyj.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellaza.xyj.app.bean.UserBean;
+import com.ellaza.xyj.app.constants.AppInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backendstub.ShopBackend;
+
+/**
+ * Base of the tests: the backend stand-in with the test's own seed, reached through the app's
+ * server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected ShopBackend backend;
+
+	/** The seed of the test: single quotes stand for double quotes. */
+	protected abstract String seed();
+
+	@Before
+	public void startBackend() {
+		backend = new ShopBackend(json(seed())).start();
+		pointAppAt(backend);
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	protected static String json(String s) {
+		return s.replace('\'', '"');
+	}
+
+	/** Writes the server setting as the user tab does and applies it. */
+	protected static void pointAppAt(ShopBackend b) {
+		PropertiesConfig.getInstance("/sdcard/client_config.xml").setProperty("APP_SERVER_ADDR", b.url());
+		AppInterface.reload();
+	}
+
+	protected static void signIn(String uid, String un) {
+		UserBean user = new UserBean();
+		user.setUid(uid);
+		user.setUn(un);
+		user.writeUser(RuntimeEnvironment.getApplication());
+		MyApp.user = user;
+		MyApp.uid = uid;
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	protected static Intent intent(Class<?> cls) {
+		return new Intent(RuntimeEnvironment.getApplication(), cls);
+	}
+
+	/** Runs the main looper until the backend has answered n requests of the action and the replies are handled. */
+	protected ShopBackend.Request await(String action) {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			ShopBackend.Request r = backend.last(action);
+			if (r != null) {
+				settle();
+				return r;
+			}
+		}
+		throw new AssertionError("no request " + action + " in " + backend.requests());
+	}
+
+	/** Lets the replies of requests already made arrive. */
+	protected static void settle() {
+		for (int i = 0; i < 30; i++) {
+			idle();
+		}
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static Intent nextStarted(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** The texts of the visible text views under v. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			String t = ((TextView) v).getText().toString().trim();
+			if (t.length() > 0) {
+				out.add(t);
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+}
