@@ -9,6 +9,7 @@ public class HotBrandBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String imgUrl;
+	private String brandId;
 
 	public String getImgUrl() {
 		return imgUrl;
@@ -16,5 +17,13 @@ public class HotBrandBean implements Serializable {
 
 	public void setImgUrl(String imgUrl) {
 		this.imgUrl = imgUrl;
+	}
+
+	public String getBrandId() {
+		return brandId;
+	}
+
+	public void setBrandId(String brandId) {
+		this.brandId = brandId;
 	}
 }

@@ -10,6 +10,7 @@ public class LikeProductBean {
 	private String likePresPrice;
 	private String likeOrigPrice;
 	private String likeDiscount;
+	private String likeProductId;
 
 	public String getLikeTitle() {
 		return likeTitle;
@@ -57,5 +58,13 @@ public class LikeProductBean {
 
 	public void setLikeDiscount(String likeDiscount) {
 		this.likeDiscount = likeDiscount;
+	}
+
+	public String getLikeProductId() {
+		return likeProductId;
+	}
+
+	public void setLikeProductId(String likeProductId) {
+		this.likeProductId = likeProductId;
 	}
 }

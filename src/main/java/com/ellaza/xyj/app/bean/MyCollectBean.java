@@ -11,6 +11,12 @@ public class MyCollectBean {
 	private String sellerName;
 	private String logoUrl;
 	private List<ImageBean> images;
+	private int productId;
+	private int sellerId;
+	private int surpNumber;
+	private String content;
+	private String lnkUrl;
+	private String miniImg;
 
 	public String getTitle() {
 		return title;
@@ -50,5 +56,53 @@ public class MyCollectBean {
 
 	public void setImages(List<ImageBean> images) {
 		this.images = images;
+	}
+
+	public int getProductId() {
+		return productId;
+	}
+
+	public void setProductId(int productId) {
+		this.productId = productId;
+	}
+
+	public int getSellerId() {
+		return sellerId;
+	}
+
+	public void setSellerId(int sellerId) {
+		this.sellerId = sellerId;
+	}
+
+	public int getSurpNumber() {
+		return surpNumber;
+	}
+
+	public void setSurpNumber(int surpNumber) {
+		this.surpNumber = surpNumber;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getLnkUrl() {
+		return lnkUrl;
+	}
+
+	public void setLnkUrl(String lnkUrl) {
+		this.lnkUrl = lnkUrl;
+	}
+
+	public String getMiniImg() {
+		return miniImg;
+	}
+
+	public void setMiniImg(String miniImg) {
+		this.miniImg = miniImg;
 	}
 }

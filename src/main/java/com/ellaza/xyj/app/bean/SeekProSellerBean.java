@@ -44,6 +44,7 @@ public class SeekProSellerBean {
 	private String collectSta;
 	private String videoImgUrl;
 	private String serviceScore;
+	private String seekDetailId;
 
 	public String getServiceScore() {
 		return serviceScore;
@@ -251,5 +252,13 @@ public class SeekProSellerBean {
 
 	public void setMiniImg(String miniImg) {
 		this.miniImg = miniImg;
+	}
+
+	public String getSeekDetailId() {
+		return seekDetailId;
+	}
+
+	public void setSeekDetailId(String seekDetailId) {
+		this.seekDetailId = seekDetailId;
 	}
 }

@@ -17,7 +17,6 @@ import com.ellaza.xyj.app.bean.BaseDataCountryListBean;
 import com.ellaza.xyj.app.bean.BaseDataTypeListBean;
 import com.ellaza.xyj.app.bean.ProductBean;
 import com.ellaza.xyj.app.bean.TopicBean;
-import com.ellaza.xyj.app.bean.TopicListBean;
 import com.ellaza.xyj.app.constants.AppIntent;
 import com.ellaza.xyj.app.fragment.adapter.HomeNewAdapter;
 import com.ellaza.xyj.app.net.NetUtil;
@@ -45,8 +44,6 @@ public class HomeNewFragment extends BaseFragment implements HomeNewAdapter.OnHo
 	private XListView xlistview;
 	private HomeNewAdapter mAdapter;
 	private List<ProductBean> mHotProData;// 热销商品, 与适配器共用
-	private List<TopicBean> mTopics;// 首页专题图片
-	private List<TopicListBean> mTopicItems;// 同一批专题的编号和标题, 与 mTopics 按位置对应
 	/** 0 首次加载, 1 下拉刷新 */
 	private int state;
 
@@ -75,8 +72,6 @@ public class HomeNewFragment extends BaseFragment implements HomeNewAdapter.OnHo
 		xlistview = (XListView) findViewById(R.id.xlv_homenew);
 		xlistview.setPullLoadEnable(false);
 		mHotProData = new ArrayList<ProductBean>();
-		mTopics = new ArrayList<TopicBean>();
-		mTopicItems = new ArrayList<TopicListBean>();
 		mAdapter = new HomeNewAdapter(mContext, mHotProData);
 		mAdapter.setOnHomeListener(this);
 		xlistview.setAdapter(mAdapter);
@@ -239,13 +234,6 @@ public class HomeNewFragment extends BaseFragment implements HomeNewAdapter.OnHo
 						Gson gson = new Gson();
 						List<TopicBean> temp = gson.fromJson(items, new TypeToken<List<TopicBean>>() {
 						}.getType());
-						List<TopicListBean> tempItems = gson.fromJson(items,
-								new TypeToken<List<TopicListBean>>() {
-								}.getType());
-						mTopics.clear();
-						mTopics.addAll(temp);
-						mTopicItems.clear();
-						mTopicItems.addAll(tempItems);
 						mAdapter.upDataTopic(temp);
 					}
 				} catch (JSONException e) {
@@ -318,15 +306,10 @@ public class HomeNewFragment extends BaseFragment implements HomeNewAdapter.OnHo
 
 	@Override
 	public void onTopicClick(TopicBean income) {
-		int index = mTopics.indexOf(income);
-		if (index < 0) {
-			return;
-		}
-		TopicListBean bean = mTopicItems.get(index);
 		Intent intent = AppIntent.getTopicViewActivity(mContext);
 		// 与 TopicListActivity 相同的键(包括拼写 "topicTitlle")
-		intent.putExtra("topicId", String.valueOf(bean.getTopicId()));
-		intent.putExtra("topicTitlle", bean.getTitle());
+		intent.putExtra("topicId", String.valueOf(income.getTopicId()));
+		intent.putExtra("topicTitlle", income.getTitle());
 		startActivity(intent);
 	}
 

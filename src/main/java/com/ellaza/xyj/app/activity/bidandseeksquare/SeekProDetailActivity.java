@@ -165,7 +165,7 @@ public class SeekProDetailActivity extends BaseActivity {
 				} else {
 					// 接受这个报价，到求购订单结算
 					Intent intent = AppIntent.getSeekandBidOrderActivity(mContext);
-					intent.putExtra("seekDetailId", ((SellerItem) seller).seekDetailId);
+					intent.putExtra("seekDetailId", seller.getSeekDetailId());
 					startActivity(intent);
 				}
 			}
@@ -188,9 +188,9 @@ public class SeekProDetailActivity extends BaseActivity {
 						JSONObject data = json.getJSONObject("data");
 						Gson gson = new Gson();
 						mAdapter.updateSeekPro(gson.fromJson(data.getString("obj"), SeekProProductBean.class));
-						Type typeOfT = new TypeToken<List<SellerItem>>() {
+						Type typeOfT = new TypeToken<List<SeekProSellerBean>>() {
 						}.getType();
-						List<SellerItem> temp = gson.fromJson(data.getString("items"), typeOfT);
+						List<SeekProSellerBean> temp = gson.fromJson(data.getString("items"), typeOfT);
 						if (state != 2) {
 							mData.clear();
 						} else {
@@ -272,12 +272,5 @@ public class SeekProDetailActivity extends BaseActivity {
 		} else {
 			NetUtil.getInstance(mContext).collect_add("1", String.valueOf(seller.getProductId()), callback);
 		}
-	}
-
-	/**
-	 * seek_buyView 的一条报价：SeekProSellerBean 显示的内容加上下单要用的 seekDetailId
-	 */
-	static class SellerItem extends SeekProSellerBean {
-		String seekDetailId;
 	}
 }

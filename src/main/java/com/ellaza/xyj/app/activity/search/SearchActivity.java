@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			public void onBrandItemClick(HotBrandBean product) {
 				// 品牌的商品列表
 				Intent intent = AppIntent.getBGSearchActivity(mContext);
-				intent.putExtra("brandId", ((HotBrandItem) product).brandId);
+				intent.putExtra("brandId", product.getBrandId());
 				startActivity(intent);
 			}
 
@@ -256,9 +256,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				try {
 					JSONObject json = new JSONObject(s);
 					if (json.getInt("code") == 200) {
-						Type typeOfT = new TypeToken<List<HotBrandItem>>() {
+						Type typeOfT = new TypeToken<List<HotBrandBean>>() {
 						}.getType();
-						List<HotBrandItem> temp = new Gson().fromJson(
+						List<HotBrandBean> temp = new Gson().fromJson(
 								json.getJSONObject("data").getString("items"), typeOfT);
 						mSearchAdapter.updateHotBrand(new ArrayList<HotBrandBean>(temp));
 					}
@@ -291,13 +291,5 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		});
-	}
-
-	/**
-	 * loadHotBrandList 的一项：HotBrandBean 的图片加上打开品牌商品列表要用的 brandId
-	 */
-	static class HotBrandItem extends HotBrandBean {
-		private static final long serialVersionUID = 1L;
-		String brandId;
 	}
 }

@@ -91,7 +91,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onProductItemClick(LikeProductBean d) {
 				Intent intent = AppIntent.getProductDetailActivity(mContext);
-				intent.putExtra("KEY_ID", ((LikeItem) d).likeProductId);
+				intent.putExtra("KEY_ID", d.getLikeProductId());
 				startActivity(intent);
 			}
 
@@ -169,8 +169,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 								new TypeToken<List<ImageBean>>() {}.getType());
 						List<MessageBean> messages = gson.fromJson(data.optString("messItems", "[]"),
 								new TypeToken<List<MessageBean>>() {}.getType());
-						Type typeOfLike = new TypeToken<List<LikeItem>>() {}.getType();
-						List<LikeItem> likes = gson.fromJson(data.optString("likeItems", "[]"), typeOfLike);
+						Type typeOfLike = new TypeToken<List<LikeProductBean>>() {}.getType();
+						List<LikeProductBean> likes = gson.fromJson(data.optString("likeItems", "[]"), typeOfLike);
 						mAdapter.updateData(mData, imgs, messages, new ArrayList<LikeProductBean>(likes));
 					} else {
 						Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -280,12 +280,5 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 						startActivity(intent);
 					}
 				});
-	}
-
-	/**
-	 * product_view 的猜你喜欢一项：LikeProductBean 显示的内容加上打开详情要用的商品 id
-	 */
-	static class LikeItem extends LikeProductBean {
-		String likeProductId;
 	}
 }

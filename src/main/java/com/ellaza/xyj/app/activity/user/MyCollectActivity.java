@@ -106,7 +106,7 @@ public class MyCollectActivity extends BaseActivity {
 			@Override
 			public void onSellerClick(MyCollectBean bean) {
 				Intent intent = AppIntent.getSellerHomePageActivity(mContext);
-				intent.putExtra("sellerId", String.valueOf(((CollectItem) bean).sellerId));
+				intent.putExtra("sellerId", String.valueOf(bean.getSellerId()));
 				startActivity(intent);
 			}
 
@@ -117,28 +117,28 @@ public class MyCollectActivity extends BaseActivity {
 
 			@Override
 			public void onMessage(MyCollectBean bean) {
-				CollectItem d = (CollectItem) bean;
+				MyCollectBean d = bean;
 				Intent intent = AppIntent.getAddMessageActivity(mContext);
-				intent.putExtra(AddMessageActivity.KEY_SELLER_ID, String.valueOf(d.sellerId));
-				intent.putExtra(AddMessageActivity.KEY_PRODUCT_ID, String.valueOf(d.productId));
+				intent.putExtra(AddMessageActivity.KEY_SELLER_ID, String.valueOf(d.getSellerId()));
+				intent.putExtra(AddMessageActivity.KEY_PRODUCT_ID, String.valueOf(d.getProductId()));
 				startActivity(intent);
 			}
 
 			@Override
 			public void onShare(MyCollectBean bean) {
-				sharePro((CollectItem) bean);
+				sharePro(bean);
 			}
 
 			@Override
 			public void onProductClick(MyCollectBean bean) {
 				Intent intent = AppIntent.getProductDetailActivity(mContext);
-				intent.putExtra("KEY_ID", String.valueOf(((CollectItem) bean).productId));
+				intent.putExtra("KEY_ID", String.valueOf(bean.getProductId()));
 				startActivity(intent);
 			}
 
 			@Override
 			public void addCart(MyCollectBean bean) {
-				getProductSpecAndStartActivity((CollectItem) bean);
+				getProductSpecAndStartActivity(bean);
 			}
 		});
 	}
@@ -155,8 +155,8 @@ public class MyCollectActivity extends BaseActivity {
 								JSONObject data = json.getJSONObject("data");
 								int totalNum = data.getInt("totalNum");
 								String items = data.getString("items");
-								Type typeOfT = new TypeToken<List<CollectItem>>() {}.getType();
-								List<CollectItem> temp = new Gson().fromJson(items, typeOfT);
+								Type typeOfT = new TypeToken<List<MyCollectBean>>() {}.getType();
+								List<MyCollectBean> temp = new Gson().fromJson(items, typeOfT);
 
 								if (state != 2) {
 									mData.clear();
@@ -194,7 +194,7 @@ public class MyCollectActivity extends BaseActivity {
 	 * 取消收藏
 	 */
 	private void delCollect(final MyCollectBean bean) {
-		NetUtil.getInstance(mContext).collect_del(COLLECT_TYPE, String.valueOf(((CollectItem) bean).productId),
+		NetUtil.getInstance(mContext).collect_del(COLLECT_TYPE, String.valueOf(bean.getProductId()),
 				new DefaultAsyncCallback(mContext, mLoadingDialog) {
 					@Override
 					public void onSuccess(String s) {
@@ -217,16 +217,16 @@ public class MyCollectActivity extends BaseActivity {
 	/**
 	 * 分享收藏的商品
 	 */
-	private void sharePro(CollectItem d) {
+	private void sharePro(MyCollectBean d) {
 		ShareSDK.initSDK(mContext);
 		OnekeyShare oks = new OnekeyShare();
 		//隐藏QQ平台
 		oks.addHiddenPlatform(QQ.NAME);
 		oks.setTitle(d.getTitle());
-		oks.setTitleUrl(d.lnkUrl);
-		oks.setText(d.content);
-		oks.setImageUrl(d.miniImg);
-		oks.setUrl(d.lnkUrl);
+		oks.setTitleUrl(d.getLnkUrl());
+		oks.setText(d.getContent());
+		oks.setImageUrl(d.getMiniImg());
+		oks.setUrl(d.getLnkUrl());
 		oks.setSite(getString(R.string.app_name));
 		oks.setSiteUrl("http://shop.example");
 		oks.show(mContext);
@@ -235,8 +235,8 @@ public class MyCollectActivity extends BaseActivity {
 	/**
 	 * 加入购物车：获取规格后跳转至选择规格页，type=1
 	 */
-	private void getProductSpecAndStartActivity(final CollectItem d) {
-		NetUtil.getInstance(mContext).product_spec(String.valueOf(d.productId),
+	private void getProductSpecAndStartActivity(final MyCollectBean d) {
+		NetUtil.getInstance(mContext).product_spec(String.valueOf(d.getProductId()),
 				new DefaultAsyncCallback(mContext, mLoadingDialog) {
 					@Override
 					public void onSuccess(String s) {
@@ -244,26 +244,14 @@ public class MyCollectActivity extends BaseActivity {
 						Intent intent = AppIntent.getSelectProductSpecActivity(mContext);
 						// type=1,加入购物车
 						intent.putExtra("type", "1");
-						intent.putExtra("productId", String.valueOf(d.productId));
+						intent.putExtra("productId", String.valueOf(d.getProductId()));
 						intent.putExtra("presPrice", d.getPresPrice());
-						intent.putExtra("inventory", String.valueOf(d.surpNumber));
-						intent.putExtra("miniImg", d.miniImg);
+						intent.putExtra("inventory", String.valueOf(d.getSurpNumber()));
+						intent.putExtra("miniImg", d.getMiniImg());
 						intent.putExtra("title", d.getTitle());
 						intent.putExtra("prospec", s);
 						startActivity(intent);
 					}
 				});
-	}
-
-	/**
-	 * collect_list 的一项：MyCollectBean 所显示的内容加上跳转要用的 id 和分享内容
-	 */
-	static class CollectItem extends MyCollectBean {
-		int productId;
-		int sellerId;
-		int surpNumber;
-		String content;
-		String lnkUrl;
-		String miniImg;
 	}
 }
