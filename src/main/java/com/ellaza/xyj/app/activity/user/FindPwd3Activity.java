@@ -89,7 +89,6 @@ public class FindPwd3Activity extends BaseActivity {
 
 
 	private void findPwd(String phone, String pwd) {
-		MyApp.user.getUn();
 		String md5Pwd = MD5Util.getMd5Str(phone, pwd);
 		NetUtil.getInstance(mContext).forgetPwd(phone, "1", md5Pwd,  
 				new DefaultAsyncCallback(this ) {
