@@ -27,7 +27,7 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	private static final String CHARSET = "UTF-8";
 
 	protected Context mContext;
-	protected LoadingDialog mLoadingDialog;
+	private LoadingDialog mLoadingDialog;
 	private final AsyncHttpResponseHandler handler;
 
 	public DefaultAsyncCallback(Context context) {
