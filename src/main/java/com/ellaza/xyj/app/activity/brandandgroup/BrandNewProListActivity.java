@@ -60,7 +60,7 @@ public class BrandNewProListActivity extends BaseActivity {
         state = 0;
         xListView.fisrtRefresh();
         // The first page is number 0. Refresh also restarts at 0.
-        loadData("5568", 0);
+        loadData(brandId, 0);
     }
 
     private void loadData(String brandId, int page) {
@@ -137,7 +137,7 @@ public class BrandNewProListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        brandId = getIntent().getStringExtra("BrandId");
+        brandId = getIntent().getStringExtra("brandId");
         xListView = (XListView) findViewById(R.id.xlv_bnpl_xlv);
         xListView.setPullLoadEnable(false);
         mData = new ArrayList<>();
