@@ -8,9 +8,10 @@ public class BaseDataCityListBean {
 	private int cityId;
 	private String name;
 	/**
-	 * Text colour as "#rrggbb", parsed with Color.parseColor. Null until a screen sets it.
+	 * Text colour as "#rrggbb", parsed with Color.parseColor when the row is bound: black until
+	 * the screen marks the picked row (Gson keeps this default, the reply has no color).
 	 */
-	private String color;
+	private String color = "#000000";
 
 	public int getCityId() {
 		return cityId;
