@@ -27,7 +27,8 @@ public class DefaultAsyncCallback implements ResponseHandlerInterface {
 	private static final String CHARSET = "UTF-8";
 
 	protected Context mContext;
-	protected LoadingDialog mLoadingDialog;
+	/** private: in the screens' callbacks mLoadingDialog names the screen's own dialog */
+	private LoadingDialog mLoadingDialog;
 	private final AsyncHttpResponseHandler handler;
 
 	public DefaultAsyncCallback(Context context) {
