@@ -80,8 +80,8 @@ public class SelectPCDActivity extends BaseActivity {
         });
     }
     /**
-     * Each level replaces its own list on success. A lower list still showing entries from an
-     * earlier parent is not cleared when a different parent is picked.
+     * Each level replaces its own list on success. Picking a different parent empties the lower
+     * lists at once, so no entry of an earlier parent stays to be picked.
      */
     private void loadDataC(String parentId,String grade) {
         NetUtil.getInstance(mContext).baseData_cityList(parentId,grade,new DefaultAsyncCallback(mContext){
@@ -149,13 +149,16 @@ public class SelectPCDActivity extends BaseActivity {
             @Override
             public void onPCDItemClick(BaseDataCityListBean bean, TextView tv,int position) {
                 setColorForData(mDataProvince, position, mAdapterProvice);
+                mDataCity.clear();
+                mAdapterCity.notifyDataSetChanged();
+                mDataDistrict.clear();
+                mAdapterDistrict.notifyDataSetChanged();
                 // The city list is loaded from the chosen province's cityId, and the district list
                 // is later loaded the same way from the chosen city.
                 String parentId = String.valueOf(bean.getCityId());
                 loadDataC(parentId,"2");
-                // Kept until a district is picked. A different province may be picked afterwards,
-                // and then this value and city can belong to different branches until a new city
-                // is chosen.
+                // Kept until a district is picked. A different province picked afterwards replaces
+                // it, and a district can then only be reached through one of its new cities.
                 privance = bean.getName();
             }
         });
@@ -164,6 +167,8 @@ public class SelectPCDActivity extends BaseActivity {
             @Override
             public void onPCDItemClick(BaseDataCityListBean bean, TextView tv,int position) {
                 setColorForData(mDataCity, position, mAdapterCity);
+                mDataDistrict.clear();
+                mAdapterDistrict.notifyDataSetChanged();
                 String parentId = String.valueOf(bean.getCityId());
                 loadDataD(parentId,"3");
                 city = bean.getName();
