@@ -91,8 +91,8 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 									tv_cash_bindType.setText("微信");
 								}
 								tv_cash_bindAccount.setText(b.getBindAccount());
-								// bindId is set only from this response. It stays null until a
-								// default account has been found.
+								// bindId is set from this response or from an account picked in
+								// the list. It stays null until one of them has been found.
 								bindId = b.getBindId();
 							} else {
 								//没有查询到
@@ -189,8 +189,8 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1010) {
-			// 101010 is the result code for an account chosen in the list. Only the labels are
-			// updated here; bindId keeps its previous value.
+			// 101010 is the result code for an account chosen in the list. Its labels are shown
+			// and its bindId is the one submitted.
 			if (resultCode == 101010) {
 				BindListBean blBean = data.getParcelableExtra("bindBean");
 				tv_cash_bindName.setText(blBean.getBindName());
@@ -202,6 +202,7 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 					tv_cash_bindType.setText("微信");
 				}
 				tv_cash_bindAccount.setText(blBean.getBindAccount());
+				bindId = blBean.getBindId();
 			}
 		}
 		

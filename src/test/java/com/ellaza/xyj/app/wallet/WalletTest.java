@@ -1,0 +1,96 @@
+package com.ellaza.xyj.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellaza.xyj.app.AppTestBase;
+import com.ellaza.xyj.app.activity.user.AccountBindListActivity;
+import com.ellaza.xyj.app.activity.user.MyMoneyActivity;
+import com.ellaza.xyj.app.activity.usercenter.PayPwdActivity;
+import com.ycaomall.user.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import backendstub.ShopBackend;
+
+/** Job 11: the wallet — withdrawing to a chosen account, and the pay password. */
+public class WalletTest extends AppTestBase {
+
+	@Override
+	protected String seed() {
+		return "{'baseData_userInfo':{'code':200,'msg':'ok','data':{'obj':{'userAccBalan':'520.00','payPassword':''}}},"
+				+ "'cash_defBind':{'code':200,'msg':'ok','data':{'obj':{'bindId':'7','bindType':'2','bindName':'张三','bindAccount':'zs@pay.cn','isDef':'1'}}},"
+				+ "'cash_list':{'code':200,'msg':'ok','data':{'totalNum':0,'items':[]}},"
+				+ "'cash_bindList':{'code':200,'msg':'ok','data':{'items':["
+				+ "{'bindId':'7','bindType':'1','bindName':'张三','bindAccount':'zs@pay.cn','isDef':'1'},"
+				+ "{'bindId':'9','bindType':'2','bindName':'张三','bindAccount':'6222000011112222','bankName':'工商银行','isDef':'0'}]}},"
+				+ "'cash_submit':{'code':200,'msg':'ok'}}";
+	}
+
+	@Test
+	public void withdrawalGoesToTheAccountPickedInTheList() {
+		signIn("u1", "13800000000");
+		MyMoneyActivity money = start(MyMoneyActivity.class, intent(MyMoneyActivity.class));
+		await("cash_defBind");
+		await("baseData_userInfo");
+		assertEquals("520.00", text(money, R.id.tv_cash_yuMoney));
+
+		// pick the bank card instead of the default account
+		click(money, R.id.tv_selectAccount);
+		ShadowActivity.IntentForResult pick = shadowOf(money).getNextStartedActivityForResult();
+		AccountBindListActivity list = start(AccountBindListActivity.class, pick.intent);
+		await("cash_bindList");
+		rowWith(list.findViewById(R.id.xlv_bindlist), "6222000011112222").findViewById(R.id.ll_account).performClick();
+		assertTrue(list.isFinishing());
+		// the pick is delivered while the screen stays resumed (a resume refetches cash_defBind,
+		// whose reply shows the default account again)
+		shadowOf(money).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals("6222000011112222", text(money, R.id.tv_cash_bindAccount));
+
+		type(money, R.id.et_cashMoney, "100");
+		type(money, R.id.et_cashpwd, "123456");
+		click(money, R.id.tv_cash_submit);
+		ShopBackend.Request submit = await("cash_submit");
+		assertEquals("100", submit.params.get("cashMoney"));
+		assertEquals("9", submit.params.get("bindId"));
+		assertEquals("123456", submit.params.get("paymentPassword"));
+		assertEquals("成功", toast());
+	}
+
+	@Test
+	public void payPasswordsThatDifferAreNotSent() {
+		signIn("u1", "13800000000");
+		PayPwdActivity pay = start(PayPwdActivity.class, intent(PayPwdActivity.class));
+		await("baseData_userInfo");
+		assertEquals("设置密码", text(pay, R.id.Nav_title));
+
+		type(pay, R.id.et_newpwd1, "abc123");
+		type(pay, R.id.et_newpwd2, "abc124");
+		click(pay, R.id.tv_update);
+		settle();
+		assertEquals("两次密码不一致！", toast());
+		assertNull(backend.last("baseData_resetPayPwd"));
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The shown row of the list that holds the text. */
+	private static View rowWith(View list, String text) {
+		ViewGroup g = (ViewGroup) list;
+		for (int i = 0; i < g.getChildCount(); i++) {
+			if (texts(g.getChildAt(i)).contains(text)) {
+				return g.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + text + " in " + texts(list));
+	}
+}
