@@ -257,7 +257,7 @@ public class MyWishList2Fragment extends BaseFragment {
 	protected void delCollect(MyWishListBean mwlBean, final int position) {
 		// The loading dialog is passed to the callback to close.
 		mLoadingDialog.show(); 
-		NetUtil.getInstance(mContext).collect_del("1", String.valueOf(mwlBean.getProductId()), new DefaultAsyncCallback(mContext, mLoadingDialog) {
+		NetUtil.getInstance(mContext).collect_del("2", String.valueOf(mwlBean.getProductId()), new DefaultAsyncCallback(mContext, mLoadingDialog) {
 			@Override
 			public void onSuccess(String s) {
 				super.onSuccess(s);
