@@ -136,7 +136,7 @@ public class OrderActivity extends BaseActivity{
 			public void onClick(View v) {
 				Intent intent=AppIntent.getPromotionSelectActivity(mContext);
 				intent.putExtra("promotionStr", promotionString);
-				startActivityForResult(intent, 123456);
+				startActivityForResult(intent, 12345);
 				
 			}
 		});
@@ -219,9 +219,9 @@ public class OrderActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 123456 is the request code used for the coupon picker, and 654321 is the result code it
+		// 12345 is the request code used for the coupon picker, and 654321 is the result code it
 		// returns when a coupon is chosen.
-		if(requestCode==123456&&resultCode==654321){
+		if(requestCode==12345&&resultCode==654321){
 			minus = data.getStringExtra("minus");
 			promotionId = data.getStringExtra("promotionId");
 			String promotionTitle = data.getStringExtra("promotionTitle");

@@ -252,9 +252,9 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_odn_promotion:
 			Intent intent2 = AppIntent.getPromotionSelectActivity(mContext);
 			intent2.putExtra("promotionStr",promotionString);
-			// 123456 is the request code. onActivityResult accepts only the result 654321 for it,
+			// 12345 is the request code. onActivityResult accepts only the result 654321 for it,
 			// so the selection screen must return exactly that code.
-			startActivityForResult(intent2, 123456);
+			startActivityForResult(intent2, 12345);
 			break;
 		case R.id.ll_odn_selectAddress:
 			startActivity(AppIntent.getMyAddressActivity(mContext));
@@ -323,7 +323,7 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// result of the coupon selection screen
-		if (requestCode==123456&&resultCode==654321){
+		if (requestCode==12345&&resultCode==654321){
 			// Whatever the selection screen returns replaces the earlier choice. A null "minus"
 			// here would fail at the isEmpty check in loadData.
 			minus=data.getStringExtra("minus");
