@@ -282,7 +282,7 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 			if (mAddressData.getAddressId() <= 0) {
 				Toast.makeText(mContext, "请填写收货信息", Toast.LENGTH_LONG).show();
 			} else {
-				submitOrderNow(productId, querySpecId, buyNum, total, mAddressData.getAddressId(), remarks, productId);
+				submitOrderNow(productId, querySpecId, buyNum, total, mAddressData.getAddressId(), remarks, promotionId);
 			}
 			break;
 
