@@ -78,12 +78,11 @@ public class Bid2Fragment extends BaseFragment {
 	}
 
 	/**
-	 * The page sent is the field pgnm, not the pgnm2 argument; pgnm advances only after a
-	 * load-more response succeeds.
+	 * pgnm advances only after a load-more response succeeds.
 	 */
 	private void loadBidList(String type1id, String type2id, int pgnm2) {
 		NetUtil.getInstance(mContext).seek_bidList("2", type1id, type2id, String
-				.valueOf(pgnm), new DefaultAsyncCallback(mContext) {
+				.valueOf(pgnm2), new DefaultAsyncCallback(mContext) {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);

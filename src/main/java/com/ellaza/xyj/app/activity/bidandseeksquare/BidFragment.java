@@ -76,11 +76,8 @@ public class BidFragment extends BaseFragment {
 		loadBidList(String.valueOf(typeid1), String.valueOf(typeid2), pgnm);
 	}
 
-	/**
-	 * Sends the field pgnm; the page argument is not used.
-	 */
 	private void loadBidList(String type1id, String type2id, int page) {
-		NetUtil.getInstance(mContext).seek_bidList("2", type1id, type2id, String.valueOf(pgnm), new DefaultAsyncCallback(mContext) {
+		NetUtil.getInstance(mContext).seek_bidList("2", type1id, type2id, String.valueOf(page), new DefaultAsyncCallback(mContext) {
 			@Override
 			public void onSuccess(String content) {
 				super.onSuccess(content);
