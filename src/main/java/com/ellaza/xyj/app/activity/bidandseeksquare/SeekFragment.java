@@ -169,6 +169,7 @@ public class SeekFragment extends BaseFragment implements View.OnClickListener{
 				Intent intent = AppIntent.getSeekBuyListActivity(mContext);
 				intent.putExtra("type1Id",slBean.getTypeId()+"");
 				intent.putExtra("type2Id",stItem.getTypeId()+"");
+				intent.putExtra("album", stItem.getAlbum());
 				startActivity(intent);
 			}
 		});
