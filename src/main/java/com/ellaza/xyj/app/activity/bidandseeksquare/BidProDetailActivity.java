@@ -163,6 +163,7 @@ public class BidProDetailActivity extends BaseActivity {
 
 			@Override
 			public void onQuXiaoClick(int position, SeekProSellerBean spsBean) {
+				refuseBid(spsBean.getSeekDetailId(), position);
 			}
 
 			@Override
