@@ -211,7 +211,7 @@ public class AppInterface {
 	public static String user_checkVersion =APP_SERVER_ADDR +"/api/user_checkVersion&";
 	
 	//联系我们
-	public static String contact =APP_SERVER_ADDR +"baseData_aboutus&";
+	public static String contact =APP_SERVER_ADDR +"/api/baseData_aboutus&";
 	
 	//联系方式
 	public static String contMode =APP_SERVER_ADDR +"/api/baseData_feedback&";
@@ -687,7 +687,7 @@ public class AppInterface {
 		user_checkVersion =APP_SERVER_ADDR +"/api/user_checkVersion&";
 		
 		//联系我们
-		contact =APP_SERVER_ADDR +"baseData_aboutus&";
+		contact =APP_SERVER_ADDR +"/api/baseData_aboutus&";
 		
 		//联系方式
 		contMode =APP_SERVER_ADDR +"/reqData?action=contMode";
