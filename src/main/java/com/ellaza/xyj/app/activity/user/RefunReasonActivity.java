@@ -109,12 +109,6 @@ public class RefunReasonActivity extends BaseActivity {
               JSONObject jobj = items.getJSONObject(i);
               reasonlist.add(jobj.getString("reason"));
             }
-            // The items array is walked twice, so every reason is added to the list two times,
-            // giving a list of 2n entries for n items.
-            for (int j = 0; j < items.length(); j++) {
-              JSONObject jobj = items.getJSONObject(j);
-              reasonlist.add(jobj.getString("reason"));
-            }
             spv.setData(reasonlist);
             // Read the picker's current entry right after filling it, so a user who taps done
             // without scrolling still sends a reason; before this, reasonStr is null.
