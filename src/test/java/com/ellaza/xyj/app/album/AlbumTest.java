@@ -1,0 +1,150 @@
+package com.ellaza.xyj.app.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ellaza.xyj.app.AppTestBase;
+import com.ellaza.xyj.app.activity.album.AlbumFolderActivity;
+import com.ellaza.xyj.app.activity.album.AlbumImageActivity;
+import com.ellaza.xyj.app.activity.bidandseeksquare.SeekSaveActivity;
+import com.ellaza.xyj.app.util.AlbumUtil;
+import com.ellaza.xyj.app.util.Bimp;
+import com.ycaomall.user.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backendstub.ShopBackend;
+
+/** Job 16: picking photos from the device's album for a seek post. */
+public class AlbumTest extends AppTestBase {
+
+	@Override
+	protected String seed() {
+		return "{'upfile':{'code':200,'msg':'ok','data':{'url':'http://img/1.jpg'}}}";
+	}
+
+	/** Each test is a fresh start of the app: the album's folders are read anew and nothing is picked. */
+	@Before
+	public void freshAlbum() throws Exception {
+		Field instance = AlbumUtil.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Bimp.tempSelectBitmap.clear();
+	}
+
+	@Test
+	public void twoPickedPhotosAreUploadedForTheSeekPost() {
+		signIn("7", "tom");
+		putPhotos(3);
+		ActivityController<SeekSaveActivity> seek = Robolectric.buildActivity(SeekSaveActivity.class,
+				intent(SeekSaveActivity.class).putExtra("type", "1")).setup();
+		click(seek.get(), R.id.Btn_uploadImage);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
+
+		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, nextStarted(seek.get())));
+		GridView grid = (GridView) images.findViewById(R.id.myGrid);
+		assertEquals(3, grid.getAdapter().getCount());
+		tick(grid, 0);
+		tick(grid, 2);
+		assertEquals("完成(2/9)", ((TextView) images.findViewById(R.id.ok_button)).getText().toString());
+
+		click(images, R.id.ok_button);
+		seek.newIntent(nextStarted(images));
+		List<ShopBackend.Request> uploads = awaitUploads(2);
+		assertEquals(2, uploads.size());
+		assertTrue(uploads.get(1).files.containsKey("file"));
+		assertEquals(2, ((GridView) seek.get().findViewById(R.id.gridview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aTenthPhotoIsRefused() {
+		putPhotos(10);
+		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, intent(AlbumFolderActivity.class)));
+		GridView grid = (GridView) images.findViewById(R.id.myGrid);
+		for (int i = 0; i < 10; i++) {
+			tick(grid, i);
+		}
+		assertEquals("超出可选图片张数", toast());
+		assertFalse(((CompoundButton) grid.getChildAt(9).findViewById(R.id.tb_ai_toggle)).isChecked());
+		assertEquals("完成(9/9)", ((TextView) images.findViewById(R.id.ok_button)).getText().toString());
+		assertEquals(9, Bimp.tempSelectBitmap.size());
+	}
+
+	/** Puts n pictures into the device's MediaStore (Robolectric's provider), each a real JPEG file. */
+	private static void putPhotos(int n) {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		for (int i = 0; i < n; i++) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+			Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			Cursor c = resolver.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			c.moveToFirst();
+			File file = new File(c.getString(0));
+			c.close();
+			file.getParentFile().mkdirs();
+			try {
+				FileOutputStream out = new FileOutputStream(file);
+				Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The folder screen lists the one folder; a tap on it opens its pictures. */
+	private static AlbumImageActivity openTheFolder(AlbumFolderActivity folders) {
+		GridView grid = (GridView) folders.findViewById(R.id.fileGridView);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.getChildAt(0).findViewById(R.id.file_image).performClick();
+		AlbumImageActivity images = start(AlbumImageActivity.class, nextStarted(folders));
+		settle();
+		return images;
+	}
+
+	private static void tick(GridView grid, int i) {
+		grid.getChildAt(i).findViewById(R.id.tb_ai_toggle).performClick();
+	}
+
+	private List<ShopBackend.Request> awaitUploads(int n) {
+		List<ShopBackend.Request> uploads = new ArrayList<ShopBackend.Request>();
+		for (int i = 0; i < 500 && uploads.size() < n; i++) {
+			idle();
+			uploads.clear();
+			for (ShopBackend.Request r : backend.requests()) {
+				if ("upfile".equals(r.action)) {
+					uploads.add(r);
+				}
+			}
+		}
+		settle();
+		return uploads;
+	}
+}
