@@ -1,6 +1,7 @@
 package com.ellaza.xyj.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -37,6 +38,11 @@ public class FindPwdTest extends AppTestBase {
 		await("sms_judgeCode");
 
 		FindPwd3Activity find3 = start(FindPwd3Activity.class, nextStarted(find2));
+		// letters alone break the password rule: nothing is sent
+		type(find3, R.id.EditText_pwd, "abcdef");
+		click(find3, R.id.Btn_submit);
+		assertEquals("密码是6-16位的数字和字母组合", toast());
+		assertNull(backend.last("baseData_forgetPwd"));
 		type(find3, R.id.EditText_pwd, "abc123");
 		click(find3, R.id.Btn_submit);
 		ShopBackend.Request r = await("baseData_forgetPwd");

@@ -1,5 +1,6 @@
 package com.ellaza.xyj.app.activity.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -67,7 +68,7 @@ public class LoginActivity extends BaseActivity {
 					Toast.makeText(mContext, "请输入密码！", Toast.LENGTH_SHORT).show();
 				} else {
 					collapseSoftInputMethod(pwdEt);
-					login(phone, pwd);
+					login(LoginActivity.this, mLoadingDialog, phone, pwd);
 				}
 			}
 		});
@@ -87,19 +88,20 @@ public class LoginActivity extends BaseActivity {
 		});
 	}
 
-	private void login(String loginName, String password) {
+	/** 登录: 成功后保存用户并回到主页(注册成功后也由此登录) */
+	static void login(final Activity activity, LoadingDialog dialog, String loginName, String password) {
 		String md5Pwd = MD5Util.getMd5Str(loginName, password);
-		NetUtil.getInstance(mContext).user_login(loginName, md5Pwd,
-				new DefaultAsyncCallback(this, mLoadingDialog) {
+		NetUtil.getInstance(activity).user_login(loginName, md5Pwd,
+				new DefaultAsyncCallback(activity, dialog) {
 					@Override
 					public void onSuccess(String s) {
 						super.onSuccess(s);
-						doLoginRes(s);
+						doLoginRes(activity, s);
 					}
 				});
 	}
 
-	private void doLoginRes(String s) {
+	private static void doLoginRes(Activity activity, String s) {
 		try {
 			JSONObject json = new JSONObject(s);
 			if (json.getInt("code") == 200) {
@@ -107,13 +109,13 @@ public class LoginActivity extends BaseActivity {
 				UserBean d = new Gson().fromJson(json2, UserBean.class);
 				MyApp.uid = d.getUid();
 				MyApp.user = d;
-				d.writeUser(mContext);
-				Intent intent = AppIntent.getMainActivity(mContext);
+				d.writeUser(activity);
+				Intent intent = AppIntent.getMainActivity(activity);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent);
-				finish();
+				activity.startActivity(intent);
+				activity.finish();
 			} else {
-				Toast.makeText(mContext, json.getString("msg"),
+				Toast.makeText(activity, json.getString("msg"),
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

@@ -12,11 +12,7 @@ import com.ellaza.commonlibs.net.DefaultAsyncCallback;
 import com.ellaza.commonlibs.util.MD5Util;
 import com.ellaza.commonlibs.util.TextUtil;
 import com.ellaza.commonlibs.widget.NavView;
-import com.ellaza.xyj.app.MyApp;
-import com.ellaza.xyj.app.bean.UserBean;
-import com.ellaza.xyj.app.constants.AppIntent;
 import com.ellaza.xyj.app.net.NetUtil;
-import com.google.gson.Gson;
 import com.ycaomall.user.R;
 
 import org.json.JSONException;
@@ -116,7 +112,7 @@ public class RegActivity extends BaseActivity {
 						try {
 							JSONObject json = new JSONObject(s);
 							if (json.getInt("code") == 200) {
-								login(phone, pwd);
+								LoginActivity.login(RegActivity.this, mLoadingDialog, phone, pwd);
 							} else {
 								Toast.makeText(mContext, json.getString("msg"),
 										Toast.LENGTH_SHORT).show();
@@ -126,40 +122,6 @@ public class RegActivity extends BaseActivity {
 						}
 					}
 				});
-	}
-
-	private void login(String loginName, String password) {
-		String md5Pwd = MD5Util.getMd5Str(loginName, password);
-		NetUtil.getInstance(mContext).user_login(loginName, md5Pwd,
-				new DefaultAsyncCallback(this, mLoadingDialog) {
-					@Override
-					public void onSuccess(String s) {
-						super.onSuccess(s);
-						doLoginRes(s);
-					}
-				});
-	}
-
-	private void doLoginRes(String s) {
-		try {
-			JSONObject json = new JSONObject(s);
-			if (json.getInt("code") == 200) {
-				String json2 = json.getJSONObject("data").getString("obj");
-				UserBean d = new Gson().fromJson(json2, UserBean.class);
-				MyApp.uid = d.getUid();
-				MyApp.user = d;
-				d.writeUser(mContext);
-				Intent intent = AppIntent.getMainActivity(mContext);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(intent);
-				finish();
-			} else {
-				Toast.makeText(mContext, json.getString("msg"),
-						Toast.LENGTH_SHORT).show();
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
 	}
 
 }
