@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backendstub.ShopBackend;
 
@@ -75,20 +76,49 @@ public abstract class AppTestBase {
 		return new Intent(RuntimeEnvironment.getApplication(), cls);
 	}
 
-	/** Runs the main looper until the backend has answered n requests of the action and the replies are handled. */
+	/**
+	 * Runs the main looper until the backend has recorded a request of the action (its reply may not
+	 * be handled yet: wait with {@link #waitFor} for what the reply makes).
+	 */
 	protected ShopBackend.Request await(String action) {
-		for (int i = 0; i < 500; i++) {
-			idle();
-			ShopBackend.Request r = backend.last(action);
-			if (r != null) {
-				settle();
-				return r;
-			}
+		try {
+			waitFor("a request " + action, () -> backend.last(action) != null);
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " in " + backend.requests());
 		}
-		throw new AssertionError("no request " + action + " in " + backend.requests());
+		return backend.last(action);
 	}
 
-	/** Lets the replies of requests already made arrive. */
+	/** Runs the main looper until the condition holds, at most 60 s; fails naming what was awaited. */
+	protected static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited in vain for " + what);
+			}
+			idle();
+		}
+	}
+
+	/** Waits until a visible text view under v shows the text. */
+	protected static void waitForText(View v, String text) {
+		waitFor("the text " + text, () -> texts(v).contains(text));
+	}
+
+	protected static void waitForText(Activity a, String text) {
+		waitForText(a.getWindow().getDecorView(), text);
+	}
+
+	/** Waits until the latest toast shows the text. */
+	protected static void waitForToast(String text) {
+		try {
+			waitFor("the toast " + text, () -> text.equals(toast()));
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " (latest: " + toast() + ")");
+		}
+	}
+
+	/** Lets the replies of requests already made arrive; only where nothing can be awaited (a check that nothing follows). */
 	protected static void settle() {
 		for (int i = 0; i < 30; i++) {
 			idle();
