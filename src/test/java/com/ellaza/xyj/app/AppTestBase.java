@@ -138,7 +138,9 @@ public abstract class AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Waits until the activity has started another, and returns its intent. */
 	protected static Intent nextStarted(Activity a) {
+		waitFor("a screen started from " + a.getClass().getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
 		return shadowOf(a).getNextStartedActivity();
 	}
 

@@ -41,7 +41,7 @@ public class FindPwdTest extends AppTestBase {
 		// letters alone break the password rule: nothing is sent
 		type(find3, R.id.EditText_pwd, "abcdef");
 		click(find3, R.id.Btn_submit);
-		assertEquals("密码是6-16位的数字和字母组合", toast());
+		waitForToast("密码是6-16位的数字和字母组合");
 		assertNull(backend.last("baseData_forgetPwd"));
 		type(find3, R.id.EditText_pwd, "abc123");
 		click(find3, R.id.Btn_submit);

@@ -37,6 +37,7 @@ public class LoginTest extends AppTestBase {
 	public void signInSendsNameAndHashedPasswordKeepsTheUserAndOpensMain() {
 		LoginActivity login = signInWith("13800000000", "abc123");
 		ShopBackend.Request r = await("user_login");
+		waitFor("the signed-in user", () -> MyApp.uid != null);
 
 		assertEquals("13800000000", r.params.get("un"));
 		// MD5 of name + password ("13800000000abc123")
@@ -52,7 +53,7 @@ public class LoginTest extends AppTestBase {
 		signInWith("13800000000", "wrong1");
 		await("user_login");
 
-		assertEquals("密码错误", toast());
+		waitForToast("密码错误");
 		assertNull(MyApp.uid);
 	}
 }

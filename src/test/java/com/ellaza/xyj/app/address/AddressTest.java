@@ -47,11 +47,12 @@ public class AddressTest extends AppTestBase {
 		return json("{'code':200,'msg':'ok','data':{'items':[" + items + "]}}");
 	}
 
-	/** Taps a row of a SelectPCD list; the baseData_cityList request it makes gets nextReply. */
+	/** Taps a row of a SelectPCD list once it is there; the baseData_cityList request it makes gets nextReply. */
 	private void tap(Activity pcd, int listId, int position, String... nextReply) {
+		ListView list = (ListView) pcd.findViewById(listId);
+		waitFor("row " + position + " of the region list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
 		backend.setReply("baseData_cityList", cities(nextReply));
 		backend.clearRequests();
-		ListView list = (ListView) pcd.findViewById(listId);
 		list.getAdapter().getView(position, null, list).findViewById(R.id.tv_pcd_add).performClick();
 		idle();
 	}
@@ -61,7 +62,7 @@ public class AddressTest extends AppTestBase {
 	public void listsTheAddressesAndAddsOneWithItsRegion() {
 		signIn("7", "wang");
 		MyAddressActivity my = start(MyAddressActivity.class, intent(MyAddressActivity.class));
-		await("address_list");
+		waitForText(my.findViewById(R.id.xlistview), "张三");
 		List<String> rows = texts(my.findViewById(R.id.xlistview));
 		assertTrue(rows.toString(), rows.contains("张三") && rows.contains("地址：黄河路2号") && rows.contains("电话：13800000002"));
 
@@ -93,7 +94,7 @@ public class AddressTest extends AppTestBase {
 		assertEquals("杭州市", sent.get("city"));
 		assertEquals("上城区", sent.get("district"));
 		assertEquals("7", sent.get("uid"));
-		assertTrue(add.isFinishing());
+		waitFor("the address screen closed", add::isFinishing);
 	}
 
 	@Test
@@ -101,11 +102,11 @@ public class AddressTest extends AppTestBase {
 	public void deleteSendsTheIdAndDropsTheRow() {
 		signIn("7", "wang");
 		MyAddressActivity my = start(MyAddressActivity.class, intent(MyAddressActivity.class));
-		await("address_list");
+		waitForText(my.findViewById(R.id.xlistview), "李四");
 		ListView list = (ListView) my.findViewById(R.id.xlistview);
 		list.getChildAt(2).findViewById(R.id.ll_additem_del).performClick();
 		assertEquals("12", await("address_del").params.get("addressId"));
-		assertEquals("操作成功", toast());
+		waitForToast("操作成功");
 		List<String> rows = texts(my.findViewById(R.id.xlistview));
 		assertTrue(rows.toString(), rows.contains("张三") && !rows.contains("李四"));
 	}
@@ -133,9 +134,9 @@ public class AddressTest extends AppTestBase {
 		tap(pcd, R.id.lv_pcd_province, 0, "101:杭州市");
 		await("baseData_cityList");
 		tap(pcd, R.id.lv_pcd_city, 0, "1001:西湖区");
-		await("baseData_cityList");
+		waitForText(pcd.findViewById(R.id.lv_pcd_district), "西湖区");
 		tap(pcd, R.id.lv_pcd_province, 1, "201:南京市");
-		await("baseData_cityList");
+		waitForText(pcd.findViewById(R.id.lv_pcd_city), "南京市");
 		assertTrue(texts(pcd.findViewById(R.id.lv_pcd_district)).isEmpty());
 		assertEquals("[南京市]", texts(pcd.findViewById(R.id.lv_pcd_city)).toString());
 	}

@@ -40,12 +40,13 @@ public class BrandAndGroupTest extends AppTestBase {
 	@Test
 	public void aBrandOfTheTabListsItsProducts() {
 		MainActivity main = brandTab();
-		await("brand_home");
+		waitForText(main, "雪花秀");
 		GridView brands = first(main.findViewById(R.id.xlv_brandnew), GridView.class);
 		brands.performItemClick(brands.getChildAt(0), 0, 0);
 
 		BrandNewProListActivity list = start(BrandNewProListActivity.class, nextStarted(main));
 		assertEquals("b7", await("product_search").params.get("brandId"));
+		waitForText(list.findViewById(R.id.xlv_bnpl_xlv), "雪花面霜 50ml");
 		assertTrue(texts(list.findViewById(R.id.xlv_bnpl_xlv)).contains("雪花面霜 50ml"));
 	}
 
@@ -54,13 +55,13 @@ public class BrandAndGroupTest extends AppTestBase {
 		MainActivity main = brandTab();
 		click(main, R.id.tv_bgs_search);
 		BGSearchActivity search = start(BGSearchActivity.class, nextStarted(main));
-		await("product_todayHot");
-		assertTrue(texts(search.findViewById(R.id.xlv_bgs_xlv)).contains("今日热卖气垫"));
+		waitForText(search.findViewById(R.id.xlv_bgs_xlv), "今日热卖气垫");
 
 		type(search, R.id.et_bgs_search, "面霜");
 		click(search, R.id.iv_bgs_search);
 		ShopBackend.Request r = await("product_search");
 		assertEquals("面霜", r.params.get("keyword"));
+		waitForText(search.findViewById(R.id.xlv_bgs_xlv), "雪花面霜");
 		List<String> shown = texts(search.findViewById(R.id.xlv_bgs_xlv));
 		assertTrue(shown.toString(), shown.contains("雪花面霜"));
 		assertFalse(shown.contains("今日热卖气垫"));

@@ -31,6 +31,7 @@ public class SearchTest extends AppTestBase {
 		type(search, R.id.et_search_keyword, "面霜");
 		click(search, R.id.tv_search_go);
 		assertEquals("面霜", await("productSearchList").params.get("keyword"));
+		waitForText(search.findViewById(R.id.xlv_search_result), "雪花面霜");
 		List<String> shown = texts(search.findViewById(R.id.xlv_search_result));
 		assertTrue(shown.toString(), shown.contains("雪花面霜"));
 		assertEquals("面霜", SharedPreferencesUtil.read(search, AppConfig.SEARCH_CONTENT));

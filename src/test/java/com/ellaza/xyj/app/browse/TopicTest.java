@@ -30,16 +30,18 @@ public class TopicTest extends AppTestBase {
 	public void aTopicIsCollectedThenUncollected() {
 		signIn("u1", "lily");
 		TopicListActivity topics = start(TopicListActivity.class, intent(TopicListActivity.class));
-		await("topic_list");
+		waitFor("the topic row", () -> topics.findViewById(R.id.ll_tl_collectUrl) != null);
 
 		click(topics, R.id.ll_tl_collectUrl);
 		ShopBackend.Request add = await("collect_add");
 		assertEquals("2", add.params.get("type"));
 		assertEquals("3", add.params.get("productId"));
+		waitFor("5 collects", () -> "5".equals(((TextView) topics.findViewById(R.id.tv_tl_collectNum)).getText().toString()));
 		assertEquals("5", ((TextView) topics.findViewById(R.id.tv_tl_collectNum)).getText().toString());
 
 		click(topics, R.id.ll_tl_collectUrl);
 		assertEquals("3", await("collect_del").params.get("productId"));
+		waitFor("4 collects", () -> "4".equals(((TextView) topics.findViewById(R.id.tv_tl_collectNum)).getText().toString()));
 		assertEquals("4", ((TextView) topics.findViewById(R.id.tv_tl_collectNum)).getText().toString());
 	}
 
@@ -47,10 +49,10 @@ public class TopicTest extends AppTestBase {
 	public void aTopicsProductGoesToTheSpecScreenForTheCart() {
 		signIn("u1", "lily");
 		TopicListActivity topics = start(TopicListActivity.class, intent(TopicListActivity.class));
-		await("topic_list");
+		waitFor("the topic row", () -> topics.findViewById(R.id.ll_tl_collectUrl) != null);
 		click(topics, R.id.iv_tl_img);
 		TopicViewActivity topic = start(TopicViewActivity.class, nextStarted(topics));
-		await("topic_view");
+		waitFor("the topic's product", () -> topic.findViewById(R.id.tv_tv_addCart) != null);
 
 		click(topic, R.id.tv_tv_addCart);
 		assertEquals("8", await("product_spec").params.get("productId"));

@@ -74,23 +74,21 @@ public class BuyTest extends AppTestBase {
 		signIn("7", "buyer");
 		Intent detail = intent(ProductDetailActivity.class).putExtra("KEY_ID", "31");
 		ProductDetailActivity pd = start(ProductDetailActivity.class, detail);
-		await("product_view");
-		assertTrue(texts(pd.getWindow().getDecorView()).contains("韩国气垫粉底 自然色"));
+		waitForText(pd, "韩国气垫粉底 自然色");
 
 		click(pd, R.id.tv_pd_addcart);
 		await("product_spec");
 		Intent specIntent = nextStarted(pd);
 		assertEquals("1", specIntent.getStringExtra("type"));
 		SelectProductSpecActivity spec = start(SelectProductSpecActivity.class, specIntent);
-		clickText(spec, "自然色");
-		await("product_querySpec");
+		pickSpec(spec);
 		click(spec, R.id.tv_cart_add);
 		ShopBackend.Request add = await("cart_add");
 		assertEquals("88", add.params.get("specId"));
-		assertEquals("加入购物车", toast());
+		waitForToast("加入购物车");
 
 		CartListActivity cart = start(CartListActivity.class, intent(CartListActivity.class));
-		await("cart_list");
+		waitForText(cart, "气垫粉底");
 		click(cart, R.id.cb_clp_check);
 		await("cart_discount");
 		click(cart, R.id.tv_cl_order);
@@ -110,8 +108,9 @@ public class BuyTest extends AppTestBase {
 		click(pay, R.id.Btn_submitOrder);
 		assertEquals("1", await("order_pay").params.get("payType"));
 		assertEquals("0", await("order_callback").params.get("paySta"));
-		assertEquals("用户取消了支付", toast());
-		assertNull(nextStarted(pay));
+		waitForToast("用户取消了支付");
+		settle();
+		assertNull(shadowOf(pay).getNextStartedActivity());
 	}
 
 	@Test
@@ -120,8 +119,7 @@ public class BuyTest extends AppTestBase {
 		SelectProductSpecActivity spec = start(SelectProductSpecActivity.class, specIntent("2"));
 		click(spec, R.id.tv_cart_add);
 		assertEquals("请选择规格", toast());
-		clickText(spec, "自然色");
-		await("product_querySpec");
+		pickSpec(spec);
 		click(spec, R.id.tv_sp_add);
 		assertEquals("超过库存了", toast());
 		assertEquals("1", ((TextView) spec.findViewById(R.id.tv_sp_num)).getText().toString());
@@ -132,12 +130,12 @@ public class BuyTest extends AppTestBase {
 	public void buyNowWithACouponSubmitsTheChosenCoupon() {
 		signIn("7", "buyer");
 		SelectProductSpecActivity spec = start(SelectProductSpecActivity.class, specIntent("2"));
-		clickText(spec, "自然色");
-		await("product_querySpec");
+		pickSpec(spec);
 		click(spec, R.id.tv_cart_add);
 		await("order_settleNow");
+		Intent toNow = nextStarted(spec);
 		backend.clearRequests();
-		OrderNowActivity now = start(OrderNowActivity.class, nextStarted(spec));
+		OrderNowActivity now = start(OrderNowActivity.class, toNow);
 		await("order_settleNow");
 		chooseFirstCoupon(now);
 		click(now, R.id.tv_odn_submitOrder);
@@ -151,10 +149,10 @@ public class BuyTest extends AppTestBase {
 	public void settleWithNothingTickedAsksForGoods() {
 		signIn("7", "buyer");
 		CartListActivity cart = start(CartListActivity.class, intent(CartListActivity.class));
-		await("cart_list");
+		waitForText(cart, "气垫粉底");
 		click(cart, R.id.tv_cl_order);
 		assertEquals("请选择商品", toast());
-		assertNull(nextStarted(cart));
+		assertNull(shadowOf(cart).getNextStartedActivity());
 	}
 
 	@Test
@@ -163,10 +161,10 @@ public class BuyTest extends AppTestBase {
 				+ "'items':[{'sellerId':'9','sellerName':'首尔小店','itemsPro':[]}]}}"));
 		signIn("7", "buyer");
 		OrderActivity order = start(OrderActivity.class, intent(OrderActivity.class).putExtra("cartIds", "501"));
-		await("order_settle");
+		waitForText(order, "没有可用的优惠券");
 		click(order, R.id.Btn_submitOrder);
-		settle();
 		assertEquals("请填写收货信息", toast());
+		settle();
 		assertNull(backend.last("order_submit"));
 	}
 
@@ -180,7 +178,7 @@ public class BuyTest extends AppTestBase {
 		Intent next = nextStarted(pay);
 		assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("KEY_INDEX", 0));
-		assertEquals("支付成功！", toast());
+		waitForToast("支付成功！");
 	}
 
 	@Test
@@ -196,7 +194,8 @@ public class BuyTest extends AppTestBase {
 		shadowOf(pay).receiveResult(upIntent, shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
 		assertEquals("0", await("order_callback").params.get("paySta"));
 		assertEquals("用户取消了支付", toast());
-		assertNull(nextStarted(pay));
+		settle();
+		assertNull(shadowOf(pay).getNextStartedActivity());
 	}
 
 	@Test
@@ -208,7 +207,8 @@ public class BuyTest extends AppTestBase {
 		click(pay, R.id.Btn_wx);
 		click(pay, R.id.Btn_submitOrder);
 		assertEquals("5", await("order_pay").params.get("payType"));
-		assertTrue(ShadowToast.showedToast("没有安装微信"));
+		waitFor("the toast 没有安装微信", () -> ShadowToast.showedToast("没有安装微信"));
+		settle();
 		assertNull(backend.last("order_callback"));
 	}
 
@@ -219,13 +219,12 @@ public class BuyTest extends AppTestBase {
 		click(pay, R.id.Btn_yu);
 		click(pay, R.id.Btn_submitOrder);
 		YuOrderActivity yu = start(YuOrderActivity.class, nextStarted(pay));
-		await("baseData_userInfo");
-		assertEquals("500.00", ((TextView) yu.findViewById(R.id.tv_yu)).getText().toString());
+		waitForText(yu.findViewById(R.id.tv_yu), "500.00");
 		click(yu, R.id.tv_yuorder);
 		ShopBackend.Request paid = await("order_pay");
 		assertEquals("0", paid.params.get("payType"));
 		assertEquals("D501", paid.params.get("orderNum"));
-		assertEquals("余额支付成功", toast());
+		waitForToast("余额支付成功");
 		assertEquals(MyOrderActivity.class.getName(), nextStarted(yu).getComponent().getClassName());
 	}
 
@@ -240,7 +239,8 @@ public class BuyTest extends AppTestBase {
 		assertEquals(View.GONE, pay.findViewById(R.id.Btn_yu).getVisibility());
 		click(pay, R.id.Btn_submitOrder);
 		assertEquals("R9", await("order_callback").params.get("orderNum"));
-		assertNull(nextStarted(pay));
+		settle();
+		assertNull(shadowOf(pay).getNextStartedActivity());
 	}
 
 	/** The spec picker as product detail opens it, with the product's spec groups. */
@@ -260,13 +260,20 @@ public class BuyTest extends AppTestBase {
 
 	/** Opens the coupon list from the order screen (tv_odn_promotion) and picks the first coupon. */
 	private static void chooseFirstCoupon(Activity order) {
+		waitForText(order, "有可用的优惠券");
 		click(order, R.id.tv_odn_promotion);
 		Intent couponIntent = nextStarted(order);
 		PromotionSelectActivity coupons = start(PromotionSelectActivity.class, couponIntent);
 		ListView list = (ListView) coupons.findViewById(R.id.lv_ps_lv);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		shadowOf(order).receiveResult(couponIntent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-		settle();
+	}
+
+	/** Picks the spec and waits for its stock (1) from the spec query. */
+	private void pickSpec(SelectProductSpecActivity spec) {
+		clickText(spec, "自然色");
+		await("product_querySpec");
+		waitForText(spec.findViewById(R.id.tv_sp_intenvory), "1");
 	}
 
 	/** Clicks the view that shows the text (and its clickable parent). */

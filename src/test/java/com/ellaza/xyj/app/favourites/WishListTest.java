@@ -2,7 +2,6 @@ package com.ellaza.xyj.app.favourites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -34,14 +33,14 @@ public class WishListTest extends AppTestBase {
 		await("collect_list");
 		click(wish, R.id.tv_uw_status2);
 		View tab2 = tab(wish, MyWishList2Fragment.class).getView();
-		assertTrue(texts(tab2).contains("韩国气垫粉底 自然色"));
+		waitForText(tab2, "韩国气垫粉底 自然色");
 
 		tab2.findViewById(R.id.ll_mwl_collect).performClick();
 		ShopBackend.Request del = await("collect_del");
 		assertEquals("2", del.params.get("type"));
 		assertEquals("31", del.params.get("productId"));
+		waitForToast("已取消收藏");
 		assertFalse(texts(tab2).contains("韩国气垫粉底 自然色"));
-		assertEquals("已取消收藏", toast());
 	}
 
 	private static Fragment tab(MyWishListActivity a, Class<?> cls) {

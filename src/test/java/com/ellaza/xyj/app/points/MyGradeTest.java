@@ -42,8 +42,7 @@ public class MyGradeTest extends AppTestBase {
 	public void showsPointsSignsInAndListsTheShop() {
 		signIn("u1", "13800000000");
 		MyGradeActivity grade = start(MyGradeActivity.class, intent(MyGradeActivity.class));
-		await("point_me");
-		assertEquals("380", text(grade, R.id.tv_points));
+		waitForText(grade.findViewById(R.id.tv_points), "380");
 		assertEquals("V2", text(grade, R.id.tv_level1));
 		assertEquals("V3达人", text(grade, R.id.tv_nextLevel));
 		assertEquals("签到", text(grade, R.id.tv_point_sign));
@@ -54,12 +53,12 @@ public class MyGradeTest extends AppTestBase {
 		ShopBackend.Request sign = await("point_sign");
 		assertEquals("u1", sign.params.get("uid"));
 		await("point_me");
-		assertEquals("385", text(grade, R.id.tv_points));
+		waitForText(grade.findViewById(R.id.tv_points), "385");
 		assertEquals("今日已签到", text(grade, R.id.tv_point_sign));
 
 		click(grade, R.id.tv_point_shop);
-		settle();
 		assertEquals(1, ((ViewPager) grade.findViewById(R.id.vp_point)).getCurrentItem());
+		waitForText(shopFragment(grade).getView(), "保温杯");
 		List<String> shop = texts(shopFragment(grade).getView());
 		assertTrue(shop.toString(), shop.contains("10元红包"));
 		assertTrue(shop.toString(), shop.contains("保温杯"));

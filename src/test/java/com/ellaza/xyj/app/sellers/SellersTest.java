@@ -53,6 +53,7 @@ public class SellersTest extends AppTestBase {
 		SellerLiveActivity live = start(SellerLiveActivity.class, next);
 		assertEquals("31", await("sellerLive_view").params.get("liveId"));
 		View page = live.getWindow().getDecorView();
+		waitForText(page, "保湿面霜");
 		List<String> shown = texts(page);
 		assertTrue(shown.toString(), shown.contains("东京小铺") && shown.contains("保湿面霜") && shown.contains("￥99"));
 
@@ -77,12 +78,12 @@ public class SellersTest extends AppTestBase {
 		signIn("u1", "13800000001");
 		row(content, "东京小铺").findViewById(R.id.btn_focus).performClick();
 		assertEquals("7", await("attent_add").params.get("sellerId"));
-		assertEquals("关注成功", toast());
+		waitForToast("关注成功");
 		assertTrue(texts(row(content, "东京小铺")).contains("6"));
 
 		row(content, "东京小铺").findViewById(R.id.btn_focus).performClick();
 		assertEquals("7", await("attent_del").params.get("sellerId"));
-		assertEquals("取消关注", toast());
+		waitForToast("取消关注");
 		assertTrue(texts(row(content, "东京小铺")).contains("5"));
 	}
 
@@ -104,14 +105,14 @@ public class SellersTest extends AppTestBase {
 		click(add, R.id.Btn_submit);
 		assertEquals("什么时候补货？", await("message_add").params.get("messageCon"));
 		assertEquals("7", backend.last("message_add").params.get("sellerId"));
-		assertTrue(add.isFinishing());
+		waitFor("the message screen closed", add::isFinishing);
 	}
 
 	private MainActivity startSpotTab() {
 		Intent intent = intent(MainActivity.class);
 		intent.putExtra(MainActivity.KEY_TOGGLE_TO, 1);
 		MainActivity main = start(MainActivity.class, intent);
-		await("sellerLive_live");
+		waitForText(main.findViewById(R.id.fl_main_content), "春季直播");
 		return main;
 	}
 

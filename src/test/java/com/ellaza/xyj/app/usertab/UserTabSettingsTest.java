@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 
 import com.ellaza.commonlibs.widget.KeyValueRow;
 import com.ellaza.xyj.app.AppTestBase;
@@ -32,8 +33,8 @@ public class UserTabSettingsTest extends AppTestBase {
 
 	private MainActivity userTab() {
 		MainActivity main = start(MainActivity.class, intent(MainActivity.class));
-		main.selectTab(4);
-		settle();
+		Fragment tab = main.selectTab(4);
+		waitFor("the user tab", tab::isVisible);
 		return main;
 	}
 
@@ -47,9 +48,7 @@ public class UserTabSettingsTest extends AppTestBase {
 			click(main, R.id.bt_changeServerUrl);
 			// the next request: sign out
 			click(main, R.id.kvr_layout);
-			for (int i = 0; i < 500 && second.last("user_logout") == null; i++) {
-				idle();
-			}
+			waitFor("user_logout on the new server", () -> second.last("user_logout") != null);
 
 			assertNotNull(second.requests().toString(), second.last("user_logout"));
 			assertEquals("u1", second.last("user_logout").params.get("uid"));
