@@ -1,7 +1,9 @@
 /*
  * Stand-in for EaseMob's EMChatManager (not the vendor's SDK; the chat server is not rebuilt): the
- * chat client's members the app calls. downloadFile really fetches the file over HTTP. Text
- * messages are kept in memory: there is no chat server, so no peer receives them or answers.
+ * chat client's members the app calls. downloadFile really fetches the file over HTTP. Messages
+ * are kept in memory: there is no chat server, so no peer receives them or answers. receiveMessage
+ * stands for the server's delivery of a message from another user (not rebuilt): only a test's own
+ * call uses it.
  */
 package com.easemob.chat;
 
@@ -43,11 +45,22 @@ public class EMChatManager {
 	 * @param to 对方的聊天用户名
 	 */
 	public synchronized void sendTextMessage(String from, String to, String text) {
-		EMConversation conversation = getConversation(to);
-		conversation.addMessage(new EMMessage(from, to, text, System.currentTimeMillis()));
+		addMessage(to, new EMMessage(from, to, text, System.currentTimeMillis()));
+	}
+
+	/**
+	 * 收到别的用户发来的消息: 加入与发送人的会话. 代替聊天服务器的投递 (不重建), 只有测试自己调用
+	 */
+	public synchronized void receiveMessage(EMMessage message) {
+		addMessage(message.getFrom(), message);
+	}
+
+	private void addMessage(String user, EMMessage message) {
+		EMConversation conversation = getConversation(user);
+		conversation.addMessage(message);
 		// 移到最后: 最近有消息的会话
-		conversations.remove(to);
-		conversations.put(to, conversation);
+		conversations.remove(user);
+		conversations.put(user, conversation);
 	}
 
 	/**

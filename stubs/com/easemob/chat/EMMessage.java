@@ -1,6 +1,6 @@
 /*
- * Stand-in for EaseMob's EMMessage (not the vendor's SDK; the chat server is not rebuilt): a text
- * message of the chat client, with its sender, receiver, text and time.
+ * Stand-in for EaseMob's EMMessage (not the vendor's SDK; the chat server is not rebuilt): a message
+ * of the chat client, with its sender, receiver, time and either a text or a file (its body).
  */
 package com.easemob.chat;
 
@@ -10,12 +10,19 @@ public class EMMessage {
 	private String to;
 	private String text;
 	private long msgTime;
+	private FileMessageBody body;
 
 	public EMMessage(String from, String to, String text, long msgTime) {
 		this.from = from;
 		this.to = to;
 		this.text = text;
 		this.msgTime = msgTime;
+	}
+
+	/** 文件消息 */
+	public EMMessage(String from, String to, FileMessageBody body, long msgTime) {
+		this(from, to, (String) null, msgTime);
+		this.body = body;
 	}
 
 	/** 发送人的聊天用户名 */
@@ -35,5 +42,10 @@ public class EMMessage {
 	/** 发送时间 (毫秒) */
 	public long getMsgTime() {
 		return msgTime;
+	}
+
+	/** 文件消息的文件, 文本消息为null */
+	public FileMessageBody getBody() {
+		return body;
 	}
 }

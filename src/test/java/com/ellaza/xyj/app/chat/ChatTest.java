@@ -2,13 +2,17 @@ package com.ellaza.xyj.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.ellaza.xyj.app.AppTestBase;
 import com.ellaza.xyj.app.chat.activity.ChatActivity;
@@ -89,16 +93,23 @@ public class ChatTest extends AppTestBase {
 	}
 
 	@Test
-	public void receivedFileIsDownloadedThenOpened() throws Exception {
+	public void receivedFileTappedInTheChatIsDownloadedThenOpened() throws Exception {
+		signIn("u1", "13800000001");
 		File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat/price.pdf");
 		String remote = "http://127.0.0.1:" + files.getAddress().getPort() + "/chatfiles/price.pdf";
-		Intent intent = intent(ShowNormalFileActivity.class);
-		intent.putExtra("msgbody", new FileMessageBody(local.getPath(), remote, "s3cret"));
-		ShowNormalFileActivity show = start(ShowNormalFileActivity.class, intent);
-		for (int i = 0; i < 500 && !show.isFinishing(); i++) {
-			idle();
-		}
-		assertTrue(show.isFinishing());
+		FileMessageBody body = new FileMessageBody(local.getPath(), remote, "s3cret");
+		EMChatManager.getInstance().receiveMessage(new EMMessage("seller02", "13800000001", body, System.currentTimeMillis()));
+		Intent intent = intent(ChatActivity.class);
+		intent.putExtra("userId", "seller02");
+		ChatActivity chat = start(ChatActivity.class, intent);
+		View row = ((ListView) chat.findViewById(R.id.lv_chat)).getChildAt(0);
+		assertEquals(Arrays.asList("price.pdf"), texts(row));
+		row.findViewById(R.id.tv_ci_text).performClick();
+		Intent file = nextStarted(chat);
+		assertEquals(ShowNormalFileActivity.class.getName(), file.getComponent().getClassName());
+		assertSame(body, file.getParcelableExtra("msgbody"));
+		ShowNormalFileActivity show = start(ShowNormalFileActivity.class, file);
+		waitFor("the file opened", show::isFinishing);
 		assertTrue(Arrays.equals(pdf, Files.readAllBytes(local.toPath())));
 		assertEquals("s3cret", secretSent);
 		assertEquals(100, ((ProgressBar) show.findViewById(R.id.progressBar)).getProgress());
@@ -116,11 +127,8 @@ public class ChatTest extends AppTestBase {
 		String remote = "http://127.0.0.1:" + files.getAddress().getPort() + "/chatfiles/gone.pdf";
 		Intent intent = intent(ShowNormalFileActivity.class);
 		intent.putExtra("msgbody", new FileMessageBody(local.getPath(), remote, null));
-		ShowNormalFileActivity show = start(ShowNormalFileActivity.class, intent);
-		for (int i = 0; i < 500 && !show.isFinishing(); i++) {
-			idle();
-		}
-		assertEquals("下载文件失败HTTP 404", toast());
+		start(ShowNormalFileActivity.class, intent);
+		waitForToast("下载文件失败HTTP 404");
 		assertFalse(local.exists());
 	}
 }

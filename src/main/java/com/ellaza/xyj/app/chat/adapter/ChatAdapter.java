@@ -1,6 +1,7 @@
 package com.ellaza.xyj.app.chat.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,12 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.easemob.chat.EMMessage;
+import com.ellaza.xyj.app.chat.activity.ShowNormalFileActivity;
 import com.ycaomall.user.R;
 
+import java.io.File;
 import java.util.List;
 
 /**
- * 聊天消息: 自己发的靠右(绿底), 对方的靠左(白底)
+ * 聊天消息: 自己发的靠右(绿底), 对方的靠左(白底); 文件消息显示文件名, 点击下载并打开
  */
 public class ChatAdapter extends BaseAdapter {
 	private Context mContext;
@@ -58,8 +61,21 @@ public class ChatAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		EMMessage message = mData.get(position);
-		vh.text.setText(message.getText());
+		final EMMessage message = mData.get(position);
+		if (message.getBody() != null) {
+			vh.text.setText(new File(message.getBody().getLocalUrl()).getName());
+			vh.text.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(mContext, ShowNormalFileActivity.class);
+					intent.putExtra("msgbody", message.getBody());
+					mContext.startActivity(intent);
+				}
+			});
+		} else {
+			vh.text.setText(message.getText());
+			vh.text.setOnClickListener(null);
+		}
 		if (TextUtils.equals(myName, message.getFrom())) {
 			vh.item.setGravity(Gravity.RIGHT);
 			vh.text.setBackgroundColor(Color.parseColor("#A0E75A"));
