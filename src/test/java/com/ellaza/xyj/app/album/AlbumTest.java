@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -74,11 +75,30 @@ public class AlbumTest extends AppTestBase {
 		assertEquals("完成(2/9)", ((TextView) images.findViewById(R.id.ok_button)).getText().toString());
 
 		click(images, R.id.ok_button);
+		// the second upload follows the first one's reply: it gets its own address
+		GridView photos = (GridView) seek.get().findViewById(R.id.gridview);
+		photos.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				backend.setReply("upfile", json("{'code':200,'msg':'ok','data':{'url':'http://img/2.jpg'}}"));
+			}
+		});
 		seek.newIntent(nextStarted(images));
-		List<ShopBackend.Request> uploads = awaitUploads(2);
+		waitFor("two photos shown", () -> photos.getChildCount() == 2);
+		List<ShopBackend.Request> uploads = new ArrayList<ShopBackend.Request>();
+		for (ShopBackend.Request r : backend.requests()) {
+			if ("upfile".equals(r.action)) {
+				uploads.add(r);
+			}
+		}
 		assertEquals(2, uploads.size());
 		assertTrue(uploads.get(1).files.containsKey("file"));
-		assertEquals(2, ((GridView) seek.get().findViewById(R.id.gridview)).getAdapter().getCount());
+		assertEquals(2, photos.getAdapter().getCount());
+
+		// × on the second photo leaves the first
+		photos.getChildAt(1).findViewById(R.id.Btn_item_del).performClick();
+		assertEquals(1, photos.getAdapter().getCount());
+		assertEquals("http://img/1.jpg", photos.getAdapter().getItem(0));
 	}
 
 	@Test
@@ -125,26 +145,12 @@ public class AlbumTest extends AppTestBase {
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.getChildAt(0).findViewById(R.id.file_image).performClick();
 		AlbumImageActivity images = start(AlbumImageActivity.class, nextStarted(folders));
-		settle();
+		GridView pictures = (GridView) images.findViewById(R.id.myGrid);
+		waitFor("the pictures laid out", () -> pictures.getChildCount() == pictures.getAdapter().getCount());
 		return images;
 	}
 
 	private static void tick(GridView grid, int i) {
 		grid.getChildAt(i).findViewById(R.id.tb_ai_toggle).performClick();
-	}
-
-	private List<ShopBackend.Request> awaitUploads(int n) {
-		List<ShopBackend.Request> uploads = new ArrayList<ShopBackend.Request>();
-		for (int i = 0; i < 500 && uploads.size() < n; i++) {
-			idle();
-			uploads.clear();
-			for (ShopBackend.Request r : backend.requests()) {
-				if ("upfile".equals(r.action)) {
-					uploads.add(r);
-				}
-			}
-		}
-		settle();
-		return uploads;
 	}
 }

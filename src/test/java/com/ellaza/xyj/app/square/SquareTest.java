@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ellaza.xyj.app.activity.bidandseeksquare.SeekFragment;
 import com.ellaza.xyj.app.activity.bidandseeksquare.SeekProDetailActivity;
 import com.ellaza.xyj.app.activity.bidandseeksquare.SeekSaveActivity;
 import com.ellaza.xyj.app.activity.bidandseeksquare.SeekSelectTypeActivity;
+import com.ellaza.xyj.app.activity.bidandseeksquare.SeekandBidOrderActivity;
 import com.ellaza.xyj.app.util.Bimp;
 import com.ellaza.xyj.app.util.ImageItem;
 import com.ycaomall.user.R;
@@ -55,12 +57,17 @@ public class SquareTest extends AppTestBase {
 			+ "'logoUrl':'','liveNum':1,'loginName':'seller8','miniImg':'','videoUrl':'','lnkUrl':'','collectSta':'0',"
 			+ "'videoImgUrl':'','seekDetailId':'501'}";
 
+	/** The second page of the bid list: its last two bids. */
+	private static final String BIDS_PAGE2 = "{'code':200,'msg':'ok','data':{'pageSize':2,'total':4,'items':["
+			+ "{'seekId':44,'albumUrl':'','content':'想要一双靴子','minPrice':'300','maxPrice':'500','num':2},"
+			+ "{'seekId':45,'albumUrl':'','content':'想要一条围巾','minPrice':'60','maxPrice':'90','num':0}]}}";
+
 	@Override
 	protected String seed() {
 		return "{'seek_seekTypeList':" + TYPES + ","
 				+ "'seek_typeList':{'code':200,'msg':'ok','data':{'items':[{'typeId':1,'name':'箱包','typeItems':"
 				+ "[{'typeId':11,'name':'双肩包','url':'','album':'http://img/album11.png','num':0}]}]}},"
-				+ "'seek_bidList':{'code':200,'msg':'ok','data':{'pageSize':2,'total':3,'items':["
+				+ "'seek_bidList':{'code':200,'msg':'ok','data':{'pageSize':2,'total':4,'items':["
 				+ "{'seekId':42,'albumUrl':'','content':'想要一只双肩包','minPrice':'100','maxPrice':'200','num':1},"
 				+ "{'seekId':43,'albumUrl':'','content':'想要一顶帽子','minPrice':'50','maxPrice':'80','num':0}]}},"
 				+ "'upfile':{'code':200,'msg':'ok','data':{'url':'http://img/p1.png'}},"
@@ -92,6 +99,7 @@ public class SquareTest extends AppTestBase {
 		Bimp.tempSelectBitmap.add(photo);
 		saveCtl.newIntent(intent(SeekSaveActivity.class));
 		await("upfile");
+		waitFor("the uploaded photo", () -> ((GridView) save.findViewById(R.id.gridview)).getAdapter().getCount() == 1);
 
 		type(save, R.id.et_seeksave_content, "想要一只双肩包");
 		type(save, R.id.et_seeksave_minPrice, "100");
@@ -102,11 +110,10 @@ public class SquareTest extends AppTestBase {
 
 		click(save, R.id.ll_seeksave_typeId);
 		Intent toTypes = nextStarted(save);
-		backend.clearRequests();
 		SeekSelectTypeActivity types = start(SeekSelectTypeActivity.class, toTypes);
-		await("seek_seekTypeList");
+		waitForText(types.findViewById(R.id.lv_seek_lv1), "服饰");
 		clickRow((ListView) types.findViewById(R.id.lv_seek_lv1), 1);
-		await("seek_seekTypeList");
+		waitForText(types.findViewById(R.id.lv_seek_lv2), "鞋靴");
 		clickRow((ListView) types.findViewById(R.id.lv_seek_lv2), 3);
 		assertTrue(types.isFinishing());
 		shadowOf(save).receiveResult(toTypes, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -126,7 +133,7 @@ public class SquareTest extends AppTestBase {
 		assertEquals("http://img/p1.png", p.get("albumUrl"));
 		assertEquals("http://img/p1.png", p.get("imgUrls"));
 		assertEquals("7", p.get("uid"));
-		assertEquals("发布成功", toast());
+		waitForToast("发布成功");
 		assertTrue(save.isFinishing());
 	}
 
@@ -160,12 +167,13 @@ public class SquareTest extends AppTestBase {
 		Map<String, String> p = await("seek_buyList").params;
 		assertEquals("1", p.get("type1Id"));
 		assertEquals("11", p.get("type2Id"));
-		assertTrue(texts(list.getWindow().getDecorView()).contains("想要一只双肩包"));
+		waitForText(list, "想要一只双肩包");
 
 		((AdapterView<?>) list.findViewById(R.id.nsgv_sbl_gv)).performItemClick(null, 0, 0);
 		Intent toDetail = nextStarted(list);
 		SeekProDetailActivity detail = start(SeekProDetailActivity.class, toDetail);
 		assertEquals("42", await("seek_buyView").params.get("seekId"));
+		waitForText(detail, "首尔小店");
 		List<String> shown = texts(detail.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("想要一只双肩包"));
 		assertTrue(shown.toString(), shown.contains("100-200元"));
@@ -174,32 +182,40 @@ public class SquareTest extends AppTestBase {
 	}
 
 	@Test
-	public void bidListLoadMoreAsksForTheNextPage() {
+	public void bidListLoadMoreAddsTheNextPageUntilAllAreHeld() {
 		MainActivity main = square();
 		assertEquals("0", await("seek_bidList").params.get("pgnm"));
 		bidTab(main);
 		backend.clearRequests();
-		View more = (View) findText(main.findViewById(R.id.xlv_bid_xlv), "查看更多").getParent();
+		backend.setReply("seek_bidList", json(BIDS_PAGE2));
+		View bids = main.findViewById(R.id.xlv_bid_xlv);
+		View more = (View) findText(bids, "查看更多").getParent();
 		more.performClick();
 		assertEquals("1", await("seek_bidList").params.get("pgnm"));
+		// both pages are shown, and with all four held 查看更多 goes
+		waitForText(bids, "想要一条围巾");
+		List<String> shown = texts(bids);
+		assertTrue(shown.toString(), shown.contains("想要一只双肩包") && shown.contains("想要一顶帽子") && shown.contains("想要一双靴子"));
+		assertFalse(shown.toString(), shown.contains("查看更多"));
 	}
 
 	@Test
 	public void refusingABidSendsItsDetailIdAndDropsTheRow() {
 		signIn("7", "u7");
-		MainActivity main = square();
-		bidTab(main);
-		((AdapterView<?>) main.findViewById(R.id.nsgv_bid_gv)).performItemClick(null, 0, 0);
-		Intent toDetail = nextStarted(main);
-		backend.clearRequests();
-		BidProDetailActivity detail = start(BidProDetailActivity.class, toDetail);
-		assertEquals("42", await("seek_buyView").params.get("seekId"));
-		assertTrue(texts(detail.getWindow().getDecorView()).contains("首尔小店"));
-
+		BidProDetailActivity detail = firstBidsOffers();
 		click(detail, R.id.iv_bps_quxiao);
 		assertEquals("501", await("seek_refuseBid").params.get("seekDetailId"));
-		assertEquals("拒绝成功，删除", toast());
+		waitForToast("拒绝成功，删除");
 		assertFalse(texts(detail.getWindow().getDecorView()).contains("首尔小店"));
+	}
+
+	@Test
+	public void acceptingAnOfferOpensItsOrder() {
+		signIn("7", "u7");
+		BidProDetailActivity detail = firstBidsOffers();
+		click(detail, R.id.iv_bps_queren);
+		start(SeekandBidOrderActivity.class, nextStarted(detail));
+		assertEquals("501", await("seekOrder_settle").params.get("seekDetailId"));
 	}
 
 	// SeekFragment and Bid2Fragment are the other halves of the square's pairs: no screen hosts them
@@ -207,7 +223,7 @@ public class SquareTest extends AppTestBase {
 	@Test
 	public void seekFragmentPassesTheCategoryAlbumToTheList() {
 		FragmentActivity host = host(new SeekFragment());
-		await("seek_typeList");
+		waitFor("the seek grid", () -> host.findViewById(R.id.nsgv_seek_gv) != null);
 		((AdapterView<?>) host.findViewById(R.id.nsgv_seek_gv)).performItemClick(null, 0, 0);
 		Intent toList = nextStarted(host);
 		assertEquals("11", toList.getStringExtra("type2Id"));
@@ -217,9 +233,11 @@ public class SquareTest extends AppTestBase {
 	@Test
 	public void bid2ListLoadMoreAsksForTheNextPage() {
 		FragmentActivity host = host(new Bid2Fragment());
-		await("baseData_typeList");
+		waitFor("the second-level categories", () -> host.findViewById(R.id.ll_bid2_ll2) != null
+				&& ((ViewGroup) host.findViewById(R.id.ll_bid2_ll2)).getChildCount() > 0);
 		((ViewGroup) host.findViewById(R.id.ll_bid2_ll2)).getChildAt(0).performClick();
 		assertEquals("0", await("seek_bidList").params.get("pgnm"));
+		waitForText(host.findViewById(R.id.xlv_bid2_xlv), "查看更多");
 		backend.clearRequests();
 		((View) findText(host.findViewById(R.id.xlv_bid2_xlv), "查看更多").getParent()).performClick();
 		assertEquals("1", await("seek_bidList").params.get("pgnm"));
@@ -231,17 +249,31 @@ public class SquareTest extends AppTestBase {
 		return host;
 	}
 
-	/** The main screen on the square tab, its lists loaded. */
+	/** The main screen on the square tab, its seek grid and bid list loaded. */
 	private MainActivity square() {
 		MainActivity main = start(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.KEY_TOGGLE_TO, 2));
-		await("seek_typeList");
-		await("seek_bidList");
+		waitFor("the seek grid", () -> main.findViewById(R.id.nsgv_seek_gv) != null);
+		waitFor("the bid list", () -> main.findViewById(R.id.xlv_bid_xlv) != null);
+		waitForText(main.findViewById(R.id.xlv_bid_xlv), "想要一只双肩包");
 		return main;
+	}
+
+	/** The offers on the first bid, opened from the square's bid tab. */
+	private BidProDetailActivity firstBidsOffers() {
+		MainActivity main = square();
+		bidTab(main);
+		((AdapterView<?>) main.findViewById(R.id.nsgv_bid_gv)).performItemClick(null, 0, 0);
+		Intent toDetail = nextStarted(main);
+		backend.clearRequests();
+		BidProDetailActivity detail = start(BidProDetailActivity.class, toDetail);
+		assertEquals("42", await("seek_buyView").params.get("seekId"));
+		waitForText(detail, "首尔小店");
+		return detail;
 	}
 
 	private static void bidTab(MainActivity main) {
 		((ViewPager) main.findViewById(R.id.vp_bas)).setCurrentItem(1);
-		settle();
+		idle();
 	}
 
 	private static void clickRow(ListView lv, int position) {

@@ -101,14 +101,12 @@ public class BidFragment extends BaseFragment {
 							pgnm++;
 						}
 						mData.addAll(temp);
-						// Compares this page's size with the server total, not the accumulated
-						// list size.
-						if(temp.size()<total){
+						if(mData.size()<total){
 							xlistView.setPullLoadEnable(true);
 						}else{
 							xlistView.setPullLoadEnable(false);
 						}
-						mAdapter.updateProductGrid(temp);
+						mAdapter.updateProductGrid(new ArrayList<BidListGridBean>(mData));
 						mAdapter.notifyDataSetChanged();
 					}else{
 						Toast.makeText(mContext, "youwenti", 0).show();

@@ -158,7 +158,13 @@ public class BidProDetailActivity extends BaseActivity {
 
 			@Override
 			public void onQueRenClick(SeekProSellerBean spsBean) {
-
+				if (MyApp.uid == null) {
+					startActivity(AppIntent.getLoginActivity(mContext));
+				} else {
+					Intent intent = AppIntent.getSeekandBidOrderActivity(mContext);
+					intent.putExtra("seekDetailId", spsBean.getSeekDetailId());
+					startActivity(intent);
+				}
 			}
 
 			@Override

@@ -164,9 +164,9 @@ public class SeekBuyListActivity extends BaseActivity {
 								mData.addAll(temp);
 								mAdapter.notifyDataSetChanged();
 								
-								// Compares this page's size with the total count; e.g. 10 items of
-								// total 25 turns load-more on, and 25 of 25 turns it off.
-								if (temp.size()<load_total) {
+								// Compares the list held so far with the total count; e.g. 10 items
+								// of total 25 turns load-more on, and 25 of 25 turns it off.
+								if (mData.size()<load_total) {
 									xlistview.setPullLoadEnable(true);
 								}else{
 									xlistview.setPullLoadEnable(false);

@@ -88,8 +88,7 @@ public class SeekGridViewAdapter extends BaseAdapter{
 		if(num.equals("0")){
 			vh.num.setVisibility(View.INVISIBLE);
 		}else{
-			// Both branches hide the count; a non-zero count is set as text but stays invisible.
-			vh.num.setVisibility(View.INVISIBLE);
+			vh.num.setVisibility(View.VISIBLE);
 			vh.num.setText(num);
 		}
 		vh.name.setText(st.getName());
