@@ -82,8 +82,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	private LoadingDialog mLoadingDialog;
 	/**
 	 * These fields hold the last snapshot of the profile that was sent to the server.
-	 * getAllAccount refreshes them from the views. backgroudUrl is the exception: only loadProfile
-	 * and the background result set it.
+	 * getAllAccount refreshes them from the views and the avatar from logo. backgroudUrl is the
+	 * exception: only loadProfile and the background result set it.
 	 */
 	private String user_nickName, user_logourl, user_sex, user_birthday, user_qq,
 			user_weChat, backgroudUrl;
@@ -164,7 +164,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				// This is the initial snapshot taken before any data has loaded, so it holds
 				// whatever the layout shows at this point.
 				user_nickName =tv_account_name.getText().toString();
-				user_logourl=MyApp.user.getImgUrl();
+				user_logourl=logo;
 				user_sex=kvr_account_sex.getValue();
 				user_birthday=kvr_account_bornTime.getValue();
 				user_qq=kvr_account_qqNum.getValue();
@@ -330,7 +330,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 		user_nickName =tv_account_name.getText().toString();
 
-		user_logourl=MyApp.user.getImgUrl();
+		user_logourl=logo;
 
 		user_sex=kvr_account_sex.getValue();
 
@@ -509,6 +509,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 					// endsWith accepts any code string that ends in 200, including "200" itself.
 					if(code.endsWith("200")){
 						String imgurl = json.getJSONObject("data").getString("url");
+						logo = imgurl;
 						ImageLoader.getInstance().displayImage(imgurl, headIcon, options);
 						UserBean user = new UserBean();
 						user.setImgUrl(imgurl);
@@ -516,8 +517,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 						user.writeUser(mContext);
 						
 						getAllAccount();
-						// The new URL is passed directly instead of user_logourl, so the save
-						// carries it no matter what MyApp.user.getImgUrl() returns at this point.
+						// logo now holds the new URL, so later edits send it as well.
 						userAccountSave(user_nickName, imgurl, user_sex, user_birthday, user_qq, user_weChat, backgroudUrl);
 					}else{
 						Toast.makeText(mContext, msg + "123", Toast.LENGTH_SHORT).show();
@@ -561,6 +561,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 					
 					if(code.endsWith("200")){
 						String imgurl = json.getJSONObject("data").getString("url");
+						logo = imgurl;
 						ImageLoader.getInstance().displayImage(imgurl, headIcon, options);
 						UserBean user = new UserBean();
 						user.setImgUrl(imgurl);
