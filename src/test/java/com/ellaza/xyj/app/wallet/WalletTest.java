@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backendstub.ShopBackend;
 
-/** Job 11: the wallet — withdrawing to a chosen account, and the pay password. */
+/** Job 11: the wallet — withdrawing to a chosen account, deleting an account, and the pay password. */
 public class WalletTest extends AppTestBase {
 
 	@Override
@@ -31,6 +31,7 @@ public class WalletTest extends AppTestBase {
 				+ "'cash_bindList':{'code':200,'msg':'ok','data':{'items':["
 				+ "{'bindId':'7','bindType':'1','bindName':'张三','bindAccount':'zs@pay.cn','isDef':'1'},"
 				+ "{'bindId':'9','bindType':'2','bindName':'张三','bindAccount':'6222000011112222','bankName':'工商银行','isDef':'0'}]}},"
+				+ "'cash_bindDel':{'code':200,'msg':'删除成功'},"
 				+ "'cash_submit':{'code':200,'msg':'ok'}}";
 	}
 
@@ -40,6 +41,8 @@ public class WalletTest extends AppTestBase {
 		MyMoneyActivity money = start(MyMoneyActivity.class, intent(MyMoneyActivity.class));
 		await("cash_defBind");
 		await("baseData_userInfo");
+		waitForText(money.findViewById(R.id.tv_cash_bindAccount), "zs@pay.cn");
+		waitForText(money.findViewById(R.id.tv_cash_yuMoney), "520.00");
 		assertEquals("520.00", text(money, R.id.tv_cash_yuMoney));
 
 		// pick the bank card instead of the default account
@@ -47,6 +50,7 @@ public class WalletTest extends AppTestBase {
 		ShadowActivity.IntentForResult pick = shadowOf(money).getNextStartedActivityForResult();
 		AccountBindListActivity list = start(AccountBindListActivity.class, pick.intent);
 		await("cash_bindList");
+		waitForText(list, "6222000011112222");
 		rowWith(list.findViewById(R.id.xlv_bindlist), "6222000011112222").findViewById(R.id.ll_account).performClick();
 		assertTrue(list.isFinishing());
 		// the pick is delivered while the screen stays resumed (a resume refetches cash_defBind,
@@ -61,6 +65,7 @@ public class WalletTest extends AppTestBase {
 		assertEquals("100", submit.params.get("cashMoney"));
 		assertEquals("9", submit.params.get("bindId"));
 		assertEquals("123456", submit.params.get("paymentPassword"));
+		waitForToast("成功");
 		assertEquals("成功", toast());
 	}
 
@@ -69,6 +74,7 @@ public class WalletTest extends AppTestBase {
 		signIn("u1", "13800000000");
 		PayPwdActivity pay = start(PayPwdActivity.class, intent(PayPwdActivity.class));
 		await("baseData_userInfo");
+		waitForText(pay.findViewById(R.id.Nav_title), "设置密码");
 		assertEquals("设置密码", text(pay, R.id.Nav_title));
 
 		type(pay, R.id.et_newpwd1, "abc123");
@@ -77,6 +83,21 @@ public class WalletTest extends AppTestBase {
 		settle();
 		assertEquals("两次密码不一致！", toast());
 		assertNull(backend.last("baseData_resetPayPwd"));
+	}
+
+	@Test
+	public void aDeletedAccountLeavesTheList() {
+		signIn("u1", "13800000000");
+		AccountBindListActivity list = start(AccountBindListActivity.class, intent(AccountBindListActivity.class));
+		View rows = list.findViewById(R.id.xlv_bindlist);
+		waitForText(rows, "6222000011112222");
+		// the server's list once the card is deleted
+		backend.setReply("cash_bindList", json("{'code':200,'msg':'ok','data':{'items':["
+				+ "{'bindId':'7','bindType':'1','bindName':'张三','bindAccount':'zs@pay.cn','isDef':'1'}]}}"));
+		rowWith(rows, "6222000011112222").findViewById(R.id.ll_bind_del).performClick();
+		assertEquals("9", await("cash_bindDel").params.get("bindId"));
+		waitFor("the deleted row gone", () -> !texts(rows).contains("6222000011112222"));
+		assertTrue(texts(rows).contains("zs@pay.cn"));
 	}
 
 	private static String text(android.app.Activity a, int id) {

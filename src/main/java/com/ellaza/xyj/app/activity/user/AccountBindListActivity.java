@@ -297,8 +297,7 @@ public class AccountBindListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * On success only the adapter is redrawn; the deleted row is not taken out of mData, so it
-	 * leaves the list on the next load.
+	 * On success the list is loaded again, so the deleted row leaves it.
 	 */
 	protected void cashDelBind(String bindId) {
 		NetUtil.getInstance(mContext).cash_bindDel(bindId, new DefaultAsyncCallback(mContext){
@@ -313,7 +312,7 @@ public class AccountBindListActivity extends BaseActivity implements
 					String msg = json.getString("msg");
 					if(code.equals("200")){
 						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-						mAdapter.notifyDataSetChanged();
+						loadData();
 					}else{
 						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 					}
