@@ -668,9 +668,10 @@ public class NetUtil extends com.ellaza.commonlibs.net.AsyncHttpClientUtil{
 	/**
 	 * 消息列表
 	 */
-	public void loadMessageList(DefaultAsyncCallback callback) {
+	public void loadMessageList(int pgnm, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
+		params.put("pgnm", String.valueOf(pgnm));
 		client.get(AppInterface.messageList, params, callback);
 	}
 	/**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -15,13 +16,16 @@ import com.ellaza.xyj.app.activity.InnerWebActivity;
 import com.ellaza.xyj.app.activity.MainActivity;
 import com.ellaza.xyj.app.activity.user.AboutUsActivity;
 import com.ellaza.xyj.app.activity.user.FeedbackActivity;
+import com.ellaza.xyj.app.activity.user.MyMessageActivity;
 import com.ellaza.xyj.app.activity.usercenter.FeedBackNewActivity;
 import com.ellaza.xyj.app.activity.usercenter.UserManualActivity;
 import com.ycaomall.user.R;
 
 import org.junit.Test;
 
-/** Job 14: help from the user tab: the manual, its pages, feedback; about us. */
+import java.util.ArrayList;
+
+/** Job 14: help from the user tab: the manual, its pages, feedback; about us; my questions' pages. */
 public class HelpTest extends AppTestBase {
 
 	@Override
@@ -30,6 +34,7 @@ public class HelpTest extends AppTestBase {
 				+ "{'title':'如何下单','problemUrl':'http://help.example/order.html'},"
 				+ "{'title':'如何退款','problemUrl':'http://help.example/refund.html'}]}},"
 				+ "'baseData_aboutus':{'code':200,'msg':'ok','data':{'obj':{'contactUrl':'http://help.example/about.html'}}},"
+				+ "'message_list':{'code':200,'msg':'ok','data':{'totalNum':2,'items':[{'messageCon':'有货吗','sellerName':'小店','productId':'5'}]}},"
 				+ "'addFeedback':{'code':200,'msg':'感谢您的反馈'}}";
 	}
 
@@ -42,6 +47,7 @@ public class HelpTest extends AppTestBase {
 		type(feedback, R.id.EditText_content, "希望多一些韩国商品");
 		click(feedback, R.id.Btn_submit);
 		assertEquals("希望多一些韩国商品", await("addFeedback").params.get("backCon"));
+		waitForToast("感谢您的反馈");
 		assertEquals("感谢您的反馈", toast());
 		assertTrue(feedback.isFinishing());
 	}
@@ -61,6 +67,7 @@ public class HelpTest extends AppTestBase {
 	@Test
 	public void aManualItemOpensItsPageInTheInnerWebView() {
 		UserManualActivity manual = manual();
+		waitForText(manual, "400-800-1234");
 		assertTrue(texts(manual.getWindow().getDecorView()).contains("400-800-1234"));
 		ListView items = (ListView) manual.findViewById(R.id.nslv_um_nslv);
 		items.getChildAt(1).performClick();
@@ -77,16 +84,36 @@ public class HelpTest extends AppTestBase {
 		AboutUsActivity about = start(AboutUsActivity.class, intent(AboutUsActivity.class));
 		await("baseData_aboutus");
 		WebView web = (WebView) about.findViewById(R.id.WebView);
+		waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals("http://help.example/about.html", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void myQuestionsLoadMoreAsksForTheNextPage() {
+		signIn("7", "u7");
+		MyMessageActivity questions = start(MyMessageActivity.class, fromTheUserTab(R.id.kvr_myAsk));
+		assertEquals("1", await("message_list").params.get("pgnm"));
+		waitForText(questions, "查看更多");
+		backend.clearRequests();
+		ArrayList<View> more = new ArrayList<View>();
+		questions.findViewById(R.id.xlistview).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		((View) more.get(0).getParent()).performClick();
+		assertEquals("2", await("message_list").params.get("pgnm"));
 	}
 
 	/** The user tab's manual row, the manual loaded. */
 	private UserManualActivity manual() {
-		MainActivity main = start(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.KEY_TOGGLE_TO, 4));
-		settle();
-		click(main, R.id.kvr_userManual);
-		UserManualActivity manual = start(UserManualActivity.class, nextStarted(main));
+		UserManualActivity manual = start(UserManualActivity.class, fromTheUserTab(R.id.kvr_userManual));
 		await("baseData_problem");
+		waitForText(manual, "如何退款");
 		return manual;
+	}
+
+	/** What a tap on the user tab's row starts. */
+	private static Intent fromTheUserTab(int row) {
+		MainActivity main = start(MainActivity.class, intent(MainActivity.class).putExtra(MainActivity.KEY_TOGGLE_TO, 4));
+		waitFor("the user tab", () -> main.findViewById(row) != null);
+		click(main, row);
+		return nextStarted(main);
 	}
 }

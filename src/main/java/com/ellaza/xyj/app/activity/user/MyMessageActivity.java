@@ -117,7 +117,7 @@ public class MyMessageActivity extends BaseActivity {
 	}
 
 	private void loadData(final int page) {
-		NetUtil.getInstance(mContext).loadMessageList(
+		NetUtil.getInstance(mContext).loadMessageList(page,
 				new DefaultAsyncCallback(mContext) {
 					@Override
 					public void onSuccess(String s) {
