@@ -287,6 +287,7 @@ public class BGSearchActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void firstLoad(String keyword) {
 		state = 0;
+		pgnm = 0;
 		xListView.fisrtRefresh();
 		loadData(keyword, 0);
 	}

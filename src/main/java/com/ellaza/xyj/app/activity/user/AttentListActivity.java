@@ -85,10 +85,10 @@ public class AttentListActivity extends BaseActivity{
 						else pgnm++;
 						mData.addAll(temp);
 						mAdapter.notifyDataSetChanged();
-						// Compares this page's size, not the accumulated list, with totalNum. For
-						// example, with 10 per page and totalNum 25, every page of 10 keeps
-						// load-more enabled, and a single page holding all items disables it.
-						if(temp.size()<ttnm)
+						// Compares the list held so far with totalNum. For example, with 10 per
+						// page and totalNum 25, load-more stays on for 10 and 20 held and goes off
+						// at 25.
+						if(mData.size()<ttnm)
 							xListView.setPullLoadEnable(true);
 						else
 							xListView.setPullLoadEnable(false);

@@ -86,9 +86,9 @@ public class MySeekActivity extends BaseActivity {
 								}
 								mData.addAll(temp);
 								mAdapter.notifyDataSetChanged();// 更新UI
-								// This compares the size of the page just received against total,
-								// not the accumulated list size.
-								if (temp.size() < total) {// 加载更多
+								// This compares the list held so far, not the page just received,
+								// against total.
+								if (mData.size() < total) {// 加载更多
 									xListView.setPullLoadEnable(true);
 								} else {// 已加载全部
 									xListView.setPullLoadEnable(false);

@@ -109,7 +109,7 @@ public class MyCollectAdapter extends BaseAdapter
 		final MyCollectBean d = mData.get(position);
 		vh.sellerNameTxt.setText(d.getSellerName());
 		vh.priceTxt.setText(d.getPresPrice());
-		vh.discountTxt.setText("仅剩5件");
+		vh.discountTxt.setText("仅剩" + d.getSurpNumber() + "件");
 		vh.titleTxt.setText(d.getTitle());
 		
 		// Rebuilt on every bind and handed to both the image adapter and the click handler, so
