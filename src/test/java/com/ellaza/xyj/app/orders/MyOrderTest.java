@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ellaza.xyj.app.AppTestBase;
@@ -20,13 +28,16 @@ import com.ellaza.xyj.app.widget.ScrollPickerView;
 import com.ycaomall.user.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: my orders (the list, an order's detail, cancelling with a reason, the refund's reason check). */
+/** Job 6: my orders (the list, an order's detail, cancelling with a reason, the refund's reason check and photos). */
 public class MyOrderTest extends AppTestBase {
 
 	@Override
@@ -40,11 +51,12 @@ public class MyOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void cancelAnOrderWithAChosenReason() throws Exception {
+	public void cancelAnOrderWithAChosenReason() {
 		signIn("7", "tom");
 		MyOrderActivity orders = start(MyOrderActivity.class, intent(MyOrderActivity.class).putExtra("KEY_INDEX", 0));
 		await("order_list");
 		View list = allOrdersTab(orders).getView();
+		waitForText(list, "小店");
 
 		// the row opens the order's detail
 		rowOf(viewWithText(list, "小店")).performClick();
@@ -56,6 +68,7 @@ public class MyOrderTest extends AppTestBase {
 		RefunReasonActivity reason = start(RefunReasonActivity.class, cancel);
 		await("baseData_reasonList");
 		ScrollPickerView picker = (ScrollPickerView) reason.findViewById(R.id.spv_reason);
+		waitFor("the reasons", () -> !shownReasons(picker).isEmpty());
 		assertEquals(Arrays.asList("不想买了", "信息填写错误", "其他"), shownReasons(picker));
 		dragOneRowUp(picker);
 		click(reason, R.id.Btn_done);
@@ -63,6 +76,7 @@ public class MyOrderTest extends AppTestBase {
 		assertEquals("12", backend.last("order_close").params.get("orderId"));
 
 		// back on the list, which loads again
+		waitFor("the reason screen closed", reason::isFinishing);
 		backend.clearRequests();
 		shadowOf(orders).receiveResult(cancel, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
 		await("order_list");
@@ -76,6 +90,43 @@ public class MyOrderTest extends AppTestBase {
 		settle();
 		assertEquals("请输入退货原因！", toast());
 		assertNull(backend.last("order_refund"));
+	}
+
+	@Test
+	public void theCrossOnTheSecondPhotoLeavesTheFirst() throws Exception {
+		signIn("7", "tom");
+		RefundActivity refund = start(RefundActivity.class, intent(RefundActivity.class).putExtra("KEY_ORDER_ID", "12"));
+		GridView photos = (GridView) refund.findViewById(R.id.gridview);
+		pickPhoto(refund, "http://img/r1.jpg");
+		waitFor("one photo", () -> photos.getChildCount() == 1);
+		pickPhoto(refund, "http://img/r2.jpg");
+		waitFor("two photos", () -> photos.getChildCount() == 2);
+		photos.getChildAt(1).findViewById(R.id.Btn_item_del).performClick();
+		type(refund, R.id.EditText_money, "坏了");
+		click(refund, R.id.Btn_refund_submit);
+		assertEquals("http://img/r1.jpg", await("order_refund").params.get("imgItems"));
+	}
+
+	/** The add button's album gives a new picture of the device; its upload is answered with the url. */
+	private void pickPhoto(RefundActivity refund, String url) throws Exception {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, url.substring(url.lastIndexOf('/') + 1));
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+		Uri photo = refund.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor c = refund.getContentResolver().query(photo, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		c.moveToFirst();
+		File file = new File(c.getString(0));
+		c.close();
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+
+		backend.setReply("baseData_upload", json("{'code':200,'msg':'ok','data':{'url':'" + url + "'}}"));
+		click(refund, R.id.Btn_add);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
+		shadowOf(refund).receiveResult(nextStarted(refund), Activity.RESULT_OK, new Intent().setData(photo));
 	}
 
 	private static Fragment allOrdersTab(MyOrderActivity orders) {
@@ -102,10 +153,14 @@ public class MyOrderTest extends AppTestBase {
 
 	/** The reasons the picker's wheel goes round (it draws them, so they are read from its list). */
 	@SuppressWarnings("unchecked")
-	private static List<String> shownReasons(ScrollPickerView picker) throws Exception {
-		Field data = ScrollPickerView.class.getDeclaredField("mData");
-		data.setAccessible(true);
-		return (List<String>) data.get(picker);
+	private static List<String> shownReasons(ScrollPickerView picker) {
+		try {
+			Field data = ScrollPickerView.class.getDeclaredField("mData");
+			data.setAccessible(true);
+			return (List<String>) data.get(picker);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Moves the wheel on by one reason, as a finger does. */
