@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ellaza.xyj.app.bean.UserBean;
 import com.ellaza.xyj.app.constants.AppInterface;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backendstub.ShopBackend;
@@ -45,7 +48,15 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
+		// replies still on their way are handled in this test, not in the start of the next one
+		Field shared = com.ellaza.commonlibs.net.AsyncHttpClientUtil.class.getDeclaredField("client");
+		shared.setAccessible(true);
+		AsyncHttpClient client = (AsyncHttpClient) shared.get(null);
+		if (client != null) {
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) client.getThreadPool();
+			waitFor("the app's requests to end", () -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+		}
 		backend.stop();
 	}
 
