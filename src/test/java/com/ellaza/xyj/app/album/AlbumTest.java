@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.DataSetObserver;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,12 +23,9 @@ import com.ycaomall.user.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,27 +106,10 @@ public class AlbumTest extends AppTestBase {
 		assertEquals(9, Bimp.tempSelectBitmap.size());
 	}
 
-	/** Puts n pictures into the device's MediaStore (Robolectric's provider), each a real JPEG file. */
+	/** Puts n pictures into the device's MediaStore, each a real JPEG file. */
 	private static void putPhotos(int n) {
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		for (int i = 0; i < n; i++) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-			values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
-			Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-			Cursor c = resolver.query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			c.moveToFirst();
-			File file = new File(c.getString(0));
-			c.close();
-			file.getParentFile().mkdirs();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-				out.close();
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			putPhoto("p" + i + ".jpg", 40 + i);
 		}
 	}
 

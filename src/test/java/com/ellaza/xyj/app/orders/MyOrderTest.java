@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +26,6 @@ import com.ycaomall.user.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +87,7 @@ public class MyOrderTest extends AppTestBase {
 	}
 
 	@Test
-	public void theCrossOnTheSecondPhotoLeavesTheFirst() throws Exception {
+	public void theCrossOnTheSecondPhotoLeavesTheFirst() {
 		signIn("7", "tom");
 		RefundActivity refund = start(RefundActivity.class, intent(RefundActivity.class).putExtra("KEY_ORDER_ID", "12"));
 		GridView photos = (GridView) refund.findViewById(R.id.gridview);
@@ -108,21 +102,8 @@ public class MyOrderTest extends AppTestBase {
 	}
 
 	/** The add button's album gives a new picture of the device; its upload is answered with the url. */
-	private void pickPhoto(RefundActivity refund, String url) throws Exception {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, url.substring(url.lastIndexOf('/') + 1));
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
-		Uri photo = refund.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		Cursor c = refund.getContentResolver().query(photo, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-		c.moveToFirst();
-		File file = new File(c.getString(0));
-		c.close();
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-
+	private void pickPhoto(RefundActivity refund, String url) {
+		Uri photo = putPhoto(url.substring(url.lastIndexOf('/') + 1), 40);
 		backend.setReply("baseData_upload", json("{'code':200,'msg':'ok','data':{'url':'" + url + "'}}"));
 		click(refund, R.id.Btn_add);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
