@@ -47,7 +47,6 @@ public class BrandAndGroupTest extends AppTestBase {
 		BrandNewProListActivity list = start(BrandNewProListActivity.class, nextStarted(main));
 		assertEquals("b7", await("product_search").params.get("brandId"));
 		waitForText(list.findViewById(R.id.xlv_bnpl_xlv), "雪花面霜 50ml");
-		assertTrue(texts(list.findViewById(R.id.xlv_bnpl_xlv)).contains("雪花面霜 50ml"));
 	}
 
 	@Test

@@ -48,7 +48,6 @@ public class HelpTest extends AppTestBase {
 		click(feedback, R.id.Btn_submit);
 		assertEquals("希望多一些韩国商品", await("addFeedback").params.get("backCon"));
 		waitForToast("感谢您的反馈");
-		assertEquals("感谢您的反馈", toast());
 		assertTrue(feedback.isFinishing());
 	}
 
@@ -68,7 +67,6 @@ public class HelpTest extends AppTestBase {
 	public void aManualItemOpensItsPageInTheInnerWebView() {
 		UserManualActivity manual = manual();
 		waitForText(manual, "400-800-1234");
-		assertTrue(texts(manual.getWindow().getDecorView()).contains("400-800-1234"));
 		ListView items = (ListView) manual.findViewById(R.id.nslv_um_nslv);
 		items.getChildAt(1).performClick();
 		Intent toPage = nextStarted(manual);

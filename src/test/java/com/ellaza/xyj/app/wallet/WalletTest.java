@@ -66,7 +66,6 @@ public class WalletTest extends AppTestBase {
 		assertEquals("9", submit.params.get("bindId"));
 		assertEquals("123456", submit.params.get("paymentPassword"));
 		waitForToast("成功");
-		assertEquals("成功", toast());
 	}
 
 	@Test
