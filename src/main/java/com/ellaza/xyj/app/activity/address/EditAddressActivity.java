@@ -75,6 +75,9 @@ public class EditAddressActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mUri = savedInstanceState.getParcelable("mUri");
+		}
 		setContentView(R.layout.activity_edit_address);
 		options = new DisplayImageOptions.Builder()
 	    .showImageForEmptyUri(MyApp.imageLoadingRes)
@@ -99,6 +102,12 @@ public class EditAddressActivity extends BaseActivity {
 		initDatas();
 
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("mUri", mUri);
 	}
 
 	@Override
