@@ -121,8 +121,8 @@ public class MyAddressActivity extends BaseActivity {
 
     protected void delAddress(final AddressBean d) {
         mLoadingDialog.show();
-        // This callback is built without the loading dialog, so the finally block below is what
-        // dismisses it, including when the JSON fails to parse.
+        // This callback is built without the loading dialog, so the finally block below dismisses
+        // it, including when the JSON fails to parse, and onFail dismisses it on failure.
         NetUtil.getInstance(mContext).address_del(String.valueOf(d.getAddressId()),new DefaultAsyncCallback(mContext){
             @Override
             public void onSuccess(String s) {
@@ -145,6 +145,11 @@ public class MyAddressActivity extends BaseActivity {
                 }finally {
                     mLoadingDialog.dismiss();
                 }
+            }
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                mLoadingDialog.dismiss();
             }
         });
     }
