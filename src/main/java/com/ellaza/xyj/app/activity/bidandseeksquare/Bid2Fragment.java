@@ -104,10 +104,9 @@ public class Bid2Fragment extends BaseFragment {
 									pgnm++;
 								}
 								mData.addAll(temp);
-								// Compares this page's size against the server total, not the
-								// accumulated list, so with pages smaller than the total load-more
-								// stays enabled.
-								if(temp.size()<total){
+								// Compares the accumulated list against the server total, so
+								// load-more is disabled once every item has been loaded.
+								if(mData.size()<total){
 									xlistView.setPullLoadEnable(true);
 								}else{
 									xlistView.setPullLoadEnable(false);
@@ -240,7 +239,7 @@ public class Bid2Fragment extends BaseFragment {
 				pgnm = 0;
 				state = 1;
 				loadType1Data("0");
-				loadType1Data(String.valueOf(typeid1));
+				loadType2Data(String.valueOf(typeid1));
 				loadBidList(String.valueOf(typeid1), String.valueOf(typeid2), pgnm);
 			}
 
@@ -266,6 +265,7 @@ public class Bid2Fragment extends BaseFragment {
 			public void onImgTextClick(BaseDataTypeListBean bean2) {
 				typeid2 = bean2.getTypeId();
 				// Picking a second-level item reloads from the first page and replaces the list.
+				pgnm = 0;
 				state = 1;
 				loadBidList(String.valueOf(typeid1), String.valueOf(typeid2), 0);
 			}
