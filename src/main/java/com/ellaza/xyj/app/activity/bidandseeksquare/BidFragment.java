@@ -242,6 +242,7 @@ public class BidFragment extends BaseFragment {
 			public void onPictureClick(SeekListBean.SeekTypeItems sti) {
 				typeid2 = sti.getTypeId();
 				// Replace mode, starting again from the first page.
+				pgnm = 0;
 				state = 1;
 				loadBidList(String.valueOf(typeid1), String.valueOf(typeid2), 0);
 			}
