@@ -68,6 +68,7 @@ public class SeekFragment extends BaseFragment implements View.OnClickListener{
 		super.onPause();
 		mData.clear();
 		handleData.clear();
+		mAdapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -195,32 +196,37 @@ public class SeekFragment extends BaseFragment implements View.OnClickListener{
 			break;
 			
 		case R.id.tv_seek_tv1:
+			if (handleData.size() <= 0) break;
 			mData.clear();
 			// Each tab shows the category at the same index as its label; before the data arrives
-			// handleData is empty and get throws.
+			// the tap is ignored.
 			mData.add(handleData.get(0));
 			mAdapter.notifyDataSetChanged();
 			break;
 			
 		case R.id.tv_seek_tv2:
+			if (handleData.size() <= 1) break;
 			mData.clear();
 			mData.add(handleData.get(1));
 			mAdapter.notifyDataSetChanged();
 			break;
 			
 		case R.id.tv_seek_tv3:
+			if (handleData.size() <= 2) break;
 			mData.clear();
 			mData.add(handleData.get(2));
 			mAdapter.notifyDataSetChanged();
 			break;
 			
 		case R.id.tv_seek_tv4:
+			if (handleData.size() <= 3) break;
 			mData.clear();
 			mData.add(handleData.get(3));
 			mAdapter.notifyDataSetChanged();
 			break;
 			
 		case R.id.tv_seek_tv5:
+			if (handleData.size() <= 4) break;
 			mData.clear();
 			mData.add(handleData.get(4));
 			mAdapter.notifyDataSetChanged();
