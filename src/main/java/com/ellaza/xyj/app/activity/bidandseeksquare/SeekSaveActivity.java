@@ -300,6 +300,7 @@ public class SeekSaveActivity extends BaseActivity implements
 							if (code.equals("200")) {
 								Toast.makeText(SeekSaveActivity.this.mContext, msg,
 										Toast.LENGTH_SHORT).show();
+								SeekSaveActivity.this.finish();
 							} else {
 								Toast.makeText(SeekSaveActivity.this.mContext, msg,
 										Toast.LENGTH_SHORT).show();
@@ -308,9 +309,8 @@ public class SeekSaveActivity extends BaseActivity implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						// The screen closes after any parsed or unparsed success response,
-						// whatever the code is. The server's msg is the only feedback.
-						SeekSaveActivity.this.finish();
+						// The screen closes only when the response parses with code 200, so the
+						// form stays open for another attempt otherwise. The server's msg is the only feedback.
 					}
 				});
 	}
@@ -565,6 +565,12 @@ public class SeekSaveActivity extends BaseActivity implements
 							} else {
 								Toast.makeText(SeekSaveActivity.this.mContext, msg + "123",
 										Toast.LENGTH_SHORT).show();
+								if (SeekSaveActivity.this.mDialog.isShowing()) {
+									SeekSaveActivity.this.mDialog.dismiss();
+								}
+								Bimp.tempSelectBitmap.clear();// 清空资源
+								albumCount = 0;
+								albumMax = 0;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
