@@ -31,6 +31,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.ycaomall.user.R;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public class SeekandBidOrderActivity extends BaseActivity implements View.OnClic
 								JSONObject data = json.getJSONObject("data");
 								// mAddressData stays null until this succeeds, and the submit
 								// click reads getAddressId() from it, so tapping submit before the
-								// first load completes fails.
+								// first load completes does nothing.
 								mAddressData = new Gson().fromJson(
 										data.getString("obj"),
 										AddressBean.class);
@@ -158,17 +159,17 @@ public class SeekandBidOrderActivity extends BaseActivity implements View.OnClic
 												+ proBean.getPresPrice());
 								tv_sborder_proNumber.setText("x"
 										+ proBean.getNumber());
-								// The price must parse as an integer; a decimal price such as
-								// "12.50" throws NumberFormatException, which the JSONException
-								// catch does not handle.
-								int money = Integer.parseInt(proBean
+								// The price is parsed as a decimal, so a price such as "12.50"
+								// is accepted.
+								BigDecimal money = new BigDecimal(proBean
 										.getPresPrice());
 								int num = proBean.getNumber();
 								// Line total is unit price times quantity, e.g. 30 x 2 shows
 								// "￥60"; freight and tax are shown as the server sends them and
 								// are not added here.
 								tv_sborder_totalPrice.setText("￥"
-										+ (money * num));
+										+ money.multiply(BigDecimal.valueOf(num))
+												.stripTrailingZeros().toPlainString());
 								tv_sborder_freight.setText(dataBean
 										.getTotalFreight());
 								tv_sborder_tax.setText(dataBean.getTotalTax());
@@ -230,6 +231,9 @@ public class SeekandBidOrderActivity extends BaseActivity implements View.OnClic
 			if (MyApp.uid == null) {
 				startActivity(AppIntent.getLoginActivity(mContext));
 			} else {
+				if (dataBean == null) {
+					break;
+				}
 				Intent intent = new Intent(mContext, ChatActivity.class);
 				// dataBean is set only after a successful load, so this click depends on the
 				// settlement having loaded.
@@ -243,6 +247,9 @@ public class SeekandBidOrderActivity extends BaseActivity implements View.OnClic
 			// The submitted total is the displayed text, including the "￥" prefix.
 			String total = tv_sborder_realPrice.getText().toString();
 			String remarks = et_sborder_message.getText().toString();
+			if (mAddressData == null) {
+				break;
+			}
 			seekOrder_submit(seekDetailId, total, mAddressData.getAddressId(),
 					remarks);
 
