@@ -165,11 +165,11 @@ public class Bid2Adapter extends BaseAdapter {
 
 			}
 		}
-		// The grid and its adapter are bound once, to the first convertView; with the single row
-		// this is the view kept on later calls.
-		if (bidproduct == null) {
-			bidproduct = (NoScrollGridView) convertView
-					.findViewById(R.id.nsgv_bid2_gv);
+		// The grid and its adapter are bound whenever the row view differs from the one bound last.
+		NoScrollGridView grid = (NoScrollGridView) convertView
+				.findViewById(R.id.nsgv_bid2_gv);
+		if (bidproduct != grid) {
+			bidproduct = grid;
 			// The grid adapter shares gridBeans, so a notify is enough after updates.
 			gridAdapter = new BidProductGridAdapter(mContext, gridBeans);
 			bidproduct.setAdapter(gridAdapter);
