@@ -107,7 +107,6 @@ public class BidProDetail2Adapter extends BaseAdapter {
 					+ productBean.getMaxPrice());
 			tv_bidpro_spec.setText(productBean.getColor() + "  "
 					+ productBean.getSize());
-			notifyDataSetChanged();
 		}
 		// The seller list and its adapter are created once; later calls only notify them of
 		// changes.
@@ -129,7 +128,6 @@ public class BidProDetail2Adapter extends BaseAdapter {
 		String[] imgs = imgUrls.split(",");
 		for (int i = 0; i < imgs.length; i++) {
 			imglist.add(imgs[i]);
-			imglist.add("http://203.0.113.10:8080/shopfiles/file_upload/app/201601/845_478514218.850721.png");
 		}
 		return imglist;
 	}
