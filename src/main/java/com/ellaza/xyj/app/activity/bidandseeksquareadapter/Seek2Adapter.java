@@ -121,9 +121,9 @@ public class Seek2Adapter extends BaseAdapter{
 			iv_seek.setLayoutParams(llp);
 			ImageLoader.getInstance().displayImage(seekadurl, iv_seek, options);
 		}
-		// Needs at least five types: indexes 0 to 4 are read unchecked, so one to four types throw
-		// IndexOutOfBoundsException.
-		if(typeList.size()> 0 ) {
+		// Needs at least five types: indexes 0 to 4 are read, so with fewer types the tabs are left
+		// unset.
+		if(typeList.size()> 4 ) {
 			View redline=convertView.findViewById(R.id.view_redline);
 			initIndicatorView(redline);
 			LinearLayout ll=(LinearLayout) convertView.findViewById(R.id.ll_seek2_type);
