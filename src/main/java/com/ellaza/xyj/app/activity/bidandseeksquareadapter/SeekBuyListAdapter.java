@@ -81,10 +81,11 @@ public class SeekBuyListAdapter extends BaseAdapter{
 		LinearLayout.LayoutParams llp=(LinearLayout.LayoutParams) img.getLayoutParams();
 		llp.height=ScreenUtil.getScreenWidth(mContext)/2;
 		img.setLayoutParams(llp);
-		// The grid is bound once to the first inflated row; a later new convertView would get no
-		// adapter or click listener.
-		if(seekBuyGrid==null){
-			seekBuyGrid=(NoScrollGridView) convertView.findViewById(R.id.nsgv_sbl_gv);
+		// The grid is bound once per inflated row; a new convertView gets its own adapter and
+		// click listener.
+		NoScrollGridView rowGrid=(NoScrollGridView) convertView.findViewById(R.id.nsgv_sbl_gv);
+		if(seekBuyGrid!=rowGrid){
+			seekBuyGrid=rowGrid;
 			seekBuyGrid.setAdapter(SBLGridAdapter);
 			seekBuyGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
