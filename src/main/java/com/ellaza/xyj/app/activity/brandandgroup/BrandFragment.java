@@ -111,10 +111,11 @@ public class BrandFragment extends BaseFragment {
 					mData.clear();
 					mData.addAll(temp);
 					mAdapter.notifyDataSetChanged();
-					// The loading dialog is dismissed only here, after the list has been filled.
+					// The loading dialog is dismissed here, after the list has been filled.
 					mLoadingDialog.dismiss();
 				}catch(JSONException e){
 					e.printStackTrace();
+					mLoadingDialog.dismiss();
 				}
 			}
 			
