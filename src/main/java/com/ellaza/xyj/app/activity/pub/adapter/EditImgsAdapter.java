@@ -66,15 +66,14 @@ public class EditImgsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.delBtn = (ImageView) convertView.findViewById(R.id.Btn_item_del);
             holder.img = (ImageView) convertView.findViewById(R.id.ImageView_item_img);
-            // The listener is created only at inflate time and captures that position, so after
-            // the view is recycled del() receives the position the view was first built for, not
-            // the row now shown.
+            // The listener is created only at inflate time and reads the row now shown from the
+            // button's tag, which is updated on every bind.
             holder.delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Without a listener registered, delete clicks do nothing.
                     if(mListener!=null){
-                        mListener.del(position);
+                        mListener.del((Integer) v.getTag());
                     }
                 }
             });
@@ -88,6 +87,7 @@ public class EditImgsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        holder.delBtn.setTag(position);
         String img = mData.get(position);
         // No empty-URI or failure image is set here, so those cases show only the loading
         // placeholder.
