@@ -119,10 +119,10 @@ public class OrderActivity extends BaseActivity{
 				
 				String s = initMessage();
 				mLoadingDialog.show();
-				// mAddressData is set only by a successful loadData, so this check depends on that
-				// load having finished. An address id of 0 or less means no delivery address, and
-				// the dialog shown just above is dismissed again.
-				if(mAddressData.getAddressId()<=0){
+				// mAddressData is set only by a successful loadData, so it is null until that
+				// load has finished. A null address or an address id of 0 or less means no
+				// delivery address, and the dialog shown just above is dismissed again.
+				if(mAddressData==null||mAddressData.getAddressId()<=0){
 					Toast.makeText(mContext, "请填写收货信息", Toast.LENGTH_LONG).show();
 					mLoadingDialog.dismiss();
 				}else{
@@ -248,8 +248,11 @@ public class OrderActivity extends BaseActivity{
 			info_mess+= new Gson().toJson(minfo)+",";
 		}
 		// Cuts off the trailing comma. If the list is empty there is no comma, lastIndexOf gives
-		// -1 and substring throws.
-		info_mess = info_mess.substring(0,info_mess.lastIndexOf(","));
+		// -1 and the string is left as it is.
+		int lastComma = info_mess.lastIndexOf(",");
+		if(lastComma>=0){
+			info_mess = info_mess.substring(0,lastComma);
+		}
 		return info_mess+="]";
 	}
 
