@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.ycaomall.user.R;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.json.JSONException;
@@ -179,8 +180,8 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 								if (!minus.isEmpty()){
 									double p=Double.valueOf(mAddressData.getTotal());
 									double m=Double.valueOf(minus);
-									double pp=p-m;
-									tv_odn_realPrice.setText("￥"+String.valueOf(pp));
+									BigDecimal pp=BigDecimal.valueOf(p).subtract(BigDecimal.valueOf(m));
+									tv_odn_realPrice.setText("￥"+pp.toPlainString());
 								}else {
 									tv_odn_realPrice.setText("￥" + mAddressData.getTotal());
 								}
@@ -266,6 +267,9 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 				startActivity(AppIntent.getLoginActivity(mContext));
 				break;
 			}
+			if (dataBean == null) {
+				break;
+			}
 			Intent intent = new Intent(mContext, ChatActivity.class);
 			intent.putExtra("userId", dataBean.getEmchatId());
 			Toast.makeText(mContext, dataBean.getEmchatId(), Toast.LENGTH_LONG).show();
@@ -277,8 +281,11 @@ public class OrderNowActivity extends BaseActivity implements View.OnClickListen
 			String total = tv_odn_realPrice.getText().toString();
 			String remarks = et_odn_message.getText().toString();
 			// mAddressData and dataBean are set only by a successful load. A tap here or on the
-			// chat icon before that happens reaches a null reference. An address id of 0 or less
+			// chat icon before that happens does nothing. An address id of 0 or less
 			// means no delivery address is set yet.
+			if (mAddressData == null) {
+				break;
+			}
 			if (mAddressData.getAddressId() <= 0) {
 				Toast.makeText(mContext, "请填写收货信息", Toast.LENGTH_LONG).show();
 			} else {
