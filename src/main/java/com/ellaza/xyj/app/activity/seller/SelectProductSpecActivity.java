@@ -273,6 +273,7 @@ public class SelectProductSpecActivity extends BaseActivity implements View.OnCl
 							tv_sp_price.setText(String.valueOf(queryCurrentPrice));
 							tv_sp_intenvory.setText(String.valueOf(queryInventory));
 						}else{
+							querySpecId = 0;
 							tv_sp_intenvory.setText("0");
 							Toast.makeText(mContext, "该商品没有库存", Toast.LENGTH_LONG).show();;
 						}
