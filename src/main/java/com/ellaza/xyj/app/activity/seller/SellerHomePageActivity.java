@@ -75,6 +75,7 @@ public class SellerHomePageActivity extends BaseActivity implements
 	private String sellerId;
 	private String currentLiveId;
 	private String oldLiveId;
+	private Handler countdownHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,12 @@ public class SellerHomePageActivity extends BaseActivity implements
 	protected void initDatas() {
 		// sellerId is read in initViews, so initViews must run before this.
 		loadData(sellerId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@SuppressWarnings({ "deprecation" })
@@ -354,12 +361,11 @@ public class SellerHomePageActivity extends BaseActivity implements
 			s = sd.getTime();
 			e = ed.getTime();
 		}
-		// Each call makes its own Handler and runnable, and nothing removes them. A second call
-		// would run two countdowns on the same view.
-		Handler mHandler = new Handler();
-		Runnable runable = new TimeRun(mHandler, s, e, ss, tv_shp_clTime);
+		// Each call posts its own runnable on the shared handler, which is cleared only at
+		// destroy. A second call would run two countdowns on the same view.
+		Runnable runable = new TimeRun(countdownHandler, s, e, ss, tv_shp_clTime);
 		// 开始执行
-		mHandler.postDelayed(runable, 0);
+		countdownHandler.postDelayed(runable, 0);
 	}
 
 	/**
