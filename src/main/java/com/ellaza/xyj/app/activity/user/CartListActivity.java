@@ -173,7 +173,7 @@ public class CartListActivity extends BaseActivity {
 				
 					}
 					tv_cl_order.setText("结算("+cartIds.size()+")");
-					// Unchecking anything zeroes the discount and total locally instead of asking
+					// Unchecking a seller zeroes the discount and total locally instead of asking
 					// the server again, and also clears the select-all box.
 					tv_cl_promotionPrice.setText("已优惠0.0元");
 					tv_cl_total.setText("合计："+"0.0");
@@ -204,6 +204,9 @@ public class CartListActivity extends BaseActivity {
 					tv_cl_order.setText("结算("+cartIds.size()+")");
 					tv_cl_promotionPrice.setText("已优惠0.0元");
 					tv_cl_total.setText("合计："+"0.0");
+					if (!cartIds.isEmpty()) {
+						loadCartDiscount(getCardStr());
+					}
 				}
 			}
 			
@@ -211,6 +214,9 @@ public class CartListActivity extends BaseActivity {
 			public void proDelete(CartListBean clBean, CartListBean.CartListProductBean beanlist) {
 				cart_delete(clBean,beanlist);
 				cartIds.clear();
+				tv_cl_promotionPrice.setText("已优惠0.0元");
+				tv_cl_total.setText("合计："+"0.0");
+				cb_cl_checkbox.setChecked(false);
 				tv_cl_order.setText("结算("+cartIds.size()+")");				
 			}
 			
@@ -219,6 +225,9 @@ public class CartListActivity extends BaseActivity {
 					CartListBean.CartListProductBean beanlist) {
 				cart_del(clBean,beanlist);
 				cartIds.clear();
+				tv_cl_promotionPrice.setText("已优惠0.0元");
+				tv_cl_total.setText("合计："+"0.0");
+				cb_cl_checkbox.setChecked(false);
 				tv_cl_order.setText("结算("+cartIds.size()+")");	
 			}
 			
@@ -226,6 +235,9 @@ public class CartListActivity extends BaseActivity {
 			public void onAddProClick(CartListBean clBean, CartListBean.CartListProductBean beanlist) {
 				cart_add(clBean,beanlist);
 				cartIds.clear();
+				tv_cl_promotionPrice.setText("已优惠0.0元");
+				tv_cl_total.setText("合计："+"0.0");
+				cb_cl_checkbox.setChecked(false);
 				tv_cl_order.setText("结算("+cartIds.size()+")");
 			}
 
