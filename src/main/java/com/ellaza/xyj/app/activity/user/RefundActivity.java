@@ -34,6 +34,10 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.ycaomall.user.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,6 +245,10 @@ public class RefundActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // 拍照回调
     if (requestCode == REQ_CAMERA && resultCode == RESULT_OK) {
+      if (mUri == null) {
+        mUri = Uri.fromFile(new File(StorageUtils.getOwnCacheDirectory(getApplicationContext(),
+            MyApp.imgCacheFile), "cameraImg.jpg"));
+      }
       try {
         String pathall = mUri.toString();
         String path = mUri.toString().substring(7);
@@ -255,17 +263,55 @@ public class RefundActivity extends BaseActivity {
       String[] proj = {MediaStore.Images.Media.DATA};
       // The album result is resolved to a file path through the DATA column; the cursor must be
       // moved to its first row before reading, and only the first row is used.
-      @SuppressWarnings("deprecation")
-      Cursor cursor = managedQuery(originalUri, proj, null, null, null);
-      // 获得图片路径所在列的索引
-      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-      cursor.moveToFirst();
-      // 最后根据索引值获取图片路径
-      String path = cursor.getString(column_index);
-      File file = new File(path);
+      String path = null;
+      try {
+        @SuppressWarnings("deprecation")
+        Cursor cursor = managedQuery(originalUri, proj, null, null, null);
+        if (cursor != null) {
+          // 获得图片路径所在列的索引
+          int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+          // 将光标移至开头 ，这个很重要，不小心很容易引起越界
+          if (cursor.moveToFirst()) {
+            // 最后根据索引值获取图片路径
+            path = cursor.getString(column_index);
+          }
+        }
+      } catch (IllegalArgumentException e) {
+        e.printStackTrace();
+      }
+      File file = path != null ? new File(path) : copyToCache(originalUri);
+      if (file == null) {
+        Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_SHORT).show();
+        return;
+      }
       Log.v("121212", path + "121212");
       uploadHeadIcon(file);
+    }
+  }
+
+  private File copyToCache(Uri uri) {
+    File file = new File(StorageUtils.getOwnCacheDirectory(getApplicationContext(),
+        MyApp.imgCacheFile), "albumImg.jpg");
+    try {
+      InputStream in = getContentResolver().openInputStream(uri);
+      if (in == null) {
+        return null;
+      }
+      OutputStream out = new FileOutputStream(file);
+      try {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+          out.write(buf, 0, n);
+        }
+      } finally {
+        in.close();
+        out.close();
+      }
+      return file;
+    } catch (IOException e) {
+      e.printStackTrace();
+      return null;
     }
   }
 
