@@ -32,6 +32,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 	private ImageView iv_cm_accountImg;
 	
 	private String bindId;
+	private boolean accountChosen;
 	String yuMoney;
 	
 	
@@ -81,6 +82,9 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 						//账号存在
 						ll_cm_addAccount.setVisibility(View.GONE);
 						ll_cm_cashAccount.setVisibility(View.VISIBLE);
+						if(accountChosen){
+							return;
+						}
 						
 						String obj = json.getJSONObject("data").getString("obj");
 						BindListBean b= new Gson().fromJson(obj, BindListBean.class);
@@ -218,6 +222,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 			}else if(blBean.getBindType().equals("3")){
 			}
 			bindId = blBean.getBindId();
+			accountChosen = true;
 		}
 	}
 
