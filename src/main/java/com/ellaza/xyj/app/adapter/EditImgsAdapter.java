@@ -73,14 +73,14 @@ public class EditImgsAdapter extends BaseAdapter {
 			if (!isVisible) {
 				vh.delBtn.setVisibility(View.GONE);
 			}
-			// This listener is bound once per new cell and captures the position it was created
-			// for; a recycled cell still reports that first position.
+			// This listener is bound once per new cell and reads the position the cell currently
+			// shows from the button's tag, which is updated on every bind.
 			vh.delBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// With no listener set, tapping delete does nothing.
 					if (mListener != null) {
-						mListener.del(position);
+						mListener.del((Integer) v.getTag());
 					}
 				}
 			});
@@ -95,6 +95,7 @@ public class EditImgsAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 
+		vh.delBtn.setTag(position);
 		String img = mData.get(position);
 		ImageLoader.getInstance().displayImage(img, vh.img, options);
 		return convertView;
