@@ -117,11 +117,14 @@ public class ImageAdapter extends BaseAdapter {
 
 			convertView = rt;
 		}
-		// The overlay is switched on only for the last position and never switched back off, so a
-		// recycled cell that once held the last item keeps it.
+		// The overlay is switched on only for the last position and hidden for every other one, so
+		// a recycled cell that once held the last item does not keep it.
 		if (position == mData.size() - 1 && flag) {
 			convertView.findViewById(141414).setVisibility(View.VISIBLE);
 			convertView.findViewById(151515).setVisibility(View.VISIBLE);
+		} else {
+			convertView.findViewById(141414).setVisibility(View.GONE);
+			convertView.findViewById(151515).setVisibility(View.GONE);
 		}
 		ImageView img = (ImageView) convertView.findViewById(121212);
 		
