@@ -263,10 +263,11 @@ public class MyWishList2Fragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					json.getInt("code");
-					//移除对应位置的数据并刷新列表
-					mData.remove(position);
-					mAdapter.notifyDataSetChanged();
+					if (json.getInt("code") == 200) {
+						//移除对应位置的数据并刷新列表
+						mData.remove(position);
+						mAdapter.notifyDataSetChanged();
+					}
 					Toast.makeText(mContext, json.getString("msg"), 0).show();
 				} catch (JSONException e) {
 					//解析错误的情况下不管
