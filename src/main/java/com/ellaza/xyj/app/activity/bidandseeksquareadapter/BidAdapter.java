@@ -67,8 +67,8 @@ public class BidAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the tab types. Once this list is non-empty, getView reads entries 0 through 4, so
-	 * callers pass at least five.
+	 * Replaces the tab types. getView reads entries 0 through 4, so the tabs are filled only once
+	 * this list holds at least five.
 	 */
 	public void updateType(List<SeekTypeBean> type) {
 		typeList.clear();
@@ -110,9 +110,9 @@ public class BidAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.view_bid, null);
 		}
-		// The tabs are filled only after types have arrived. Each of the five text views shows,
-		// and reports, the type at the same index.
-		if (typeList.size() > 0) {
+		// The tabs are filled only after at least five types have arrived. Each of the five text
+		// views shows, and reports, the type at the same index.
+		if (typeList.size() > 4) {
 			View redline = convertView.findViewById(R.id.view_redline);
 			initIndicatorView(redline);
 			LinearLayout ll = (LinearLayout) convertView
