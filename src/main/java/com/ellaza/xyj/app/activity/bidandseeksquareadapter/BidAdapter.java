@@ -162,12 +162,13 @@ public class BidAdapter extends BaseAdapter {
 				});
 			}
 		}
-		// The product grid and its adapter are created once and cached; later calls only refresh
-		// them. The grid adapter shares gridBeans, so updateProductGrid shows up after the notify
-		// below.
-		if (bidproduct == null) {
-			bidproduct = (NoScrollGridView) convertView
-					.findViewById(R.id.nsgv_bid_gv);
+		// The product grid and its adapter are bound whenever the row view differs from the one
+		// bound last; later calls only refresh them. The grid adapter shares gridBeans, so
+		// updateProductGrid shows up after the notify below.
+		NoScrollGridView grid = (NoScrollGridView) convertView
+				.findViewById(R.id.nsgv_bid_gv);
+		if (bidproduct != grid) {
+			bidproduct = grid;
 			gridAdapter = new BidProductGridAdapter(mContext, gridBeans);
 			bidproduct.setAdapter(gridAdapter);
 			bidproduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
