@@ -108,11 +108,12 @@ public class BidProDetail2Adapter extends BaseAdapter {
 			tv_bidpro_spec.setText(productBean.getColor() + "  "
 					+ productBean.getSize());
 		}
-		// The seller list and its adapter are created once; later calls only notify them of
-		// changes.
-		if (sellerListView == null) {
-			sellerListView = (NoScrollListview) convertView
-					.findViewById(R.id.nslv_bidpro2_seller);
+		// The seller list and its adapter are bound whenever the row view differs from the one
+		// bound last; later calls only notify them of changes.
+		NoScrollListview list = (NoScrollListview) convertView
+				.findViewById(R.id.nslv_bidpro2_seller);
+		if (sellerListView != list) {
+			sellerListView = list;
 			sellerAdapter = new BidProDetail2SellerAdapter(mContext,
 					mSellerData);
 			sellerListView.setAdapter(sellerAdapter);
