@@ -80,11 +80,11 @@ public class BrandNewProListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.view_brandprolist_gridview, null);
         }
-        // The RecyclerView and its adapter are set up once per adapter instance; later getView
-        // calls only refresh. The first convertView found is kept, so a row inflated later would
-        // not be wired up.
-        if (rcv_bpl_product == null) {
-            rcv_bpl_product = (RecyclerView) convertView.findViewById(R.id.rcv_bpl_product);
+        // The RecyclerView and its adapter are set up whenever the row view differs from the one
+        // set up last; later getView calls only refresh.
+        RecyclerView rcv = (RecyclerView) convertView.findViewById(R.id.rcv_bpl_product);
+        if (rcv_bpl_product != rcv) {
+            rcv_bpl_product = rcv;
             rcvProAdapter = new RcvHotProAdapter(mContext, mData);
             rcv_bpl_product.setLayoutManager(new ExStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             rcv_bpl_product.setAdapter(rcvProAdapter);

@@ -69,11 +69,11 @@ public class BrandProListAdapter extends android.widget.BaseAdapter{
 		if(convertView==null){
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.view_brandprolist_gridview, null);
 		}
-		// The RecyclerView and its adapter are set up once per adapter instance. Later calls only
-		// refresh the data. If a second convertView were inflated, it would not be wired up,
-		// because these fields are already set.
-		if(rcv_bpl_product==null){
-			rcv_bpl_product = (RecyclerView) convertView.findViewById(R.id.rcv_bpl_product);
+		// The RecyclerView and its adapter are set up whenever the row view differs from the one
+		// set up last. Later calls only refresh the data.
+		RecyclerView rcv = (RecyclerView) convertView.findViewById(R.id.rcv_bpl_product);
+		if(rcv_bpl_product!=rcv){
+			rcv_bpl_product = rcv;
 			// The inner adapter shares the same list instance passed to this adapter. Changes made
 			// by the caller show up after the notifyDataSetChanged below.
 			rcvProAdapter = new RcvHotProAdapter(mContext, mData);

@@ -91,10 +91,11 @@ public class GroupAdapter extends BaseAdapter {
 		if(convertView==null){
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.view_group, null);
 		}
-		// Views and listeners are wired once per adapter instance. Later getView calls only
-		// refresh the data.
-		if(nsgv_group_typegv==null){
-			nsgv_group_typegv = (NoScrollGridView) convertView.findViewById(R.id.nsgv_group_typegv);
+		// Views and listeners are wired whenever the row view differs from the one wired last.
+		// Later getView calls only refresh the data.
+		NoScrollGridView grid = (NoScrollGridView) convertView.findViewById(R.id.nsgv_group_typegv);
+		if(nsgv_group_typegv!=grid){
+			nsgv_group_typegv = grid;
 			groupAdapter = new GroupTypeAdapter(mContext, typeBeans);
 			nsgv_group_typegv.setAdapter(groupAdapter);
 			nsgv_group_typegv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -108,9 +108,11 @@ public class GroupProTypeListAdapter extends BaseAdapter {
 				});
 			}
 		}
-		// The RecyclerView is set up once. Later passes only call notifyDataSetChanged.
-		if(rcv_gpl_rcv==null){
-			rcv_gpl_rcv = (RecyclerView) convertView.findViewById(R.id.rcv_gpl_rcv);
+		// The RecyclerView is set up whenever the row view differs from the one set up last.
+		// Later passes only call notifyDataSetChanged.
+		RecyclerView rcv = (RecyclerView) convertView.findViewById(R.id.rcv_gpl_rcv);
+		if(rcv_gpl_rcv!=rcv){
+			rcv_gpl_rcv = rcv;
 			rcvProAdapter = new RcvHotProAdapter(mContext, proBeans);
 			rcv_gpl_rcv.setLayoutManager(new ExStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 			rcv_gpl_rcv.setAdapter(rcvProAdapter);
