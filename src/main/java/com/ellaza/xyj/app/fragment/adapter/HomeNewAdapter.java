@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Single-row adapter: the whole home page is one inflated layout whose child views and adapters
- * are created once and then refreshed on every getView call.
+ * are created once per row view and then refreshed on every getView call.
  */
 public class HomeNewAdapter extends BaseAdapter {
 	private Context mContext;
@@ -190,9 +190,9 @@ public class HomeNewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.view_homenew, null);
 		}
-		// The banner view is created once and cached; later calls only push the current URL list
-		// into it.
-		if (mImgRollView == null) {
+		// The banner view is set up whenever the row view differs from the one set up last; later
+		// calls only push the current URL list into it.
+		if (mImgRollView != convertView.findViewById(R.id.irv_homenew_advert)) {
 			mImgRollView = createFocusAdView(convertView);
 		}
 		mImgRollView.updateData(temp);
@@ -222,7 +222,7 @@ public class HomeNewAdapter extends BaseAdapter {
 
 		}
 		// 设置GridView相关
-		if (nsgv_hoemnew_typegv == null) {
+		if (nsgv_hoemnew_typegv != convertView.findViewById(R.id.nsgv_homenew_typegv)) {
 			LinearLayout typell = (LinearLayout) convertView
 					.findViewById(R.id.ll_homenew_type);
 			typell.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class HomeNewAdapter extends BaseAdapter {
 		// see the outer notify.
 		typeAdapter.notifyDataSetChanged();
 		// 设置ListView相关
-		if (nslv_homenew_topiclist == null) {
+		if (nslv_homenew_topiclist != convertView.findViewById(R.id.nslv_homenew_topiclist)) {
 			LinearLayout topicll = (LinearLayout) convertView
 					.findViewById(R.id.ll_homenew_topic);
 			topicll.setOnClickListener(new View.OnClickListener() {
@@ -284,7 +284,7 @@ public class HomeNewAdapter extends BaseAdapter {
 		// Refreshes the topic list after upDataTopic has refilled the shared list.
 		topicAdapter.notifyDataSetChanged();
 		// 热销商品
-		if (rcv_homenew_hotproduct == null) {
+		if (rcv_homenew_hotproduct != convertView.findViewById(R.id.rcv_homenew_hotproduct)) {
 			LinearLayout ll_homenew_hotpromore = (LinearLayout) convertView
 					.findViewById(R.id.ll_homenew_hotpromore);
 			ll_homenew_hotpromore.setOnClickListener(new View.OnClickListener() {
