@@ -98,9 +98,9 @@ public class SearchAdapter extends BaseAdapter {
 			}
 		});
 
-		// The footprint grid is bound only once, to the first inflated row view; later calls only
-		// notify the shared adapter, which assumes the row view is reused.
-		if(mFootGridView==null) {
+		// The footprint grid is bound whenever the row view differs from the one bound last; later
+		// calls only notify the shared adapter.
+		if(mFootGridView!=convertView.findViewById(R.id.GridView_footProduct)) {
 			mFootGridView = (NoScrollGridView) convertView.findViewById(R.id.GridView_footProduct);
 			mFootGridView.setAdapter(mFootProductAdapter);
 			mFootGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
