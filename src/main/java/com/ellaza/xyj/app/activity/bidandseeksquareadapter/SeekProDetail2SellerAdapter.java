@@ -184,16 +184,14 @@ public class SeekProDetail2SellerAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Splits a comma-separated URL string; a null imgUrls throws NullPointerException. Each real
-	 * URL is followed by the fixed sample URL, so n URLs give 2n entries, and the grid width and
-	 * column count above use that doubled size.
+	 * Splits a comma-separated URL string; a null imgUrls throws NullPointerException. n URLs give
+	 * n entries, and the grid width and column count above use that size.
 	 */
 	private ArrayList<String> getImgList(String imgUrls){
 		ArrayList<String> imglist = new ArrayList<String>();
 		String[] imgs = imgUrls.split(",");
 		for(int i=0;i<imgs.length;i++){
 			imglist.add(imgs[i]);
-			imglist.add("http://203.0.113.10:8080/sample/file_upload/app/201601/sample_image.png");
 		}
 		return imglist;
 	}
