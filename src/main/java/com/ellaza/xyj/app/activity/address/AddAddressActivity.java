@@ -81,8 +81,17 @@ public class AddAddressActivity extends BaseActivity {
     private String negId;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         setContentView(R.layout.activity_add_address);
 
         // These options are shared by both ID previews. They show the loading image while empty,

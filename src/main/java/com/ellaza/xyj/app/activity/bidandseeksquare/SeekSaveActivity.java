@@ -101,8 +101,17 @@ public class SeekSaveActivity extends BaseActivity implements
 	private int freeTax = 1;// freeTax(1包税，0不包税)
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("mUri", mUri);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mUri = savedInstanceState.getParcelable("mUri");
+		}
 		setContentView(R.layout.activity_seeksave);
 		 
 		initViews();

@@ -89,8 +89,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			user_weChat, backgroudUrl;
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("mUri", mUri);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mUri = savedInstanceState.getParcelable("mUri");
+		}
 		setContentView(R.layout.activity_account);
 		NavView navView = (NavView) findViewById(R.id.Nav);
 		navView.setOnNavClickListener(new NavView.OnNavClickListener() {
