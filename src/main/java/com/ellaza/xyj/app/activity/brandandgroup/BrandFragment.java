@@ -118,6 +118,11 @@ public class BrandFragment extends BaseFragment {
 					mLoadingDialog.dismiss();
 				}
 			}
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				mLoadingDialog.dismiss();
+			}
 			
 		});
 	}
