@@ -93,15 +93,15 @@ public class SeekFragment extends BaseFragment implements View.OnClickListener{
 						Type tt = new TypeToken<List<SeekTypeBean>>(){}.getType();
 						List<SeekTypeBean> temp = new Gson().fromJson(items, tt);
 						
-						// Expects at least five types; a shorter list throws
-						// IndexOutOfBoundsException, which the JSONException catch does not
-						// handle.
-						tv_seek_tv1.setText(temp.get(0).getName());
-						tv_seek_tv2.setText(temp.get(1).getName());
-						tv_seek_tv3.setText(temp.get(2).getName());
-						tv_seek_tv4.setText(temp.get(3).getName());
-						tv_seek_tv5.setText(temp.get(4).getName());
-						Log.v("121212", temp.get(0).getName()+"=="+temp.get(1).getName());
+						// Needs at least five types; with fewer the tabs are left unset.
+						if (temp.size() > 4) {
+							tv_seek_tv1.setText(temp.get(0).getName());
+							tv_seek_tv2.setText(temp.get(1).getName());
+							tv_seek_tv3.setText(temp.get(2).getName());
+							tv_seek_tv4.setText(temp.get(3).getName());
+							tv_seek_tv5.setText(temp.get(4).getName());
+							Log.v("121212", temp.get(0).getName()+"=="+temp.get(1).getName());
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
