@@ -27,6 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ycaomall.user.R;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,12 +200,12 @@ public class OrderActivity extends BaseActivity{
 						mAdapter.updateAddressData(mAddressData);
 						// With a coupon chosen, the shown total is the total minus the coupon
 						// amount. A total of "100.00" with minus "15" shows ￥85.0, since
-						// String.valueOf(double) drops the trailing zero.
+						// reading them as doubles drops the trailing zero.
 						if(!minus.isEmpty()){
 						double p = Double.valueOf(mAddressData.getTotal());
 						double m = Double.valueOf(minus);
-						double pp = p - m;
-						totalPriceTxt.setText("￥"+String.valueOf(pp));
+						BigDecimal pp = BigDecimal.valueOf(p).subtract(BigDecimal.valueOf(m));
+						totalPriceTxt.setText("￥"+pp.toPlainString());
 						}else{
 							totalPriceTxt.setText("￥"+mAddressData.getTotal());
 						}
