@@ -36,6 +36,7 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 	private TextView tv_cash_submit,tv_cash_setPayPwd;
 	private LinearLayout ll_cash_bind;
 	private String bindId;
+	private boolean accountChosen;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -53,7 +54,8 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		// Balance and default account are refetched on every resume, so changes made in other
-		// screens, such as binding an account, show when the user returns.
+		// screens, such as binding an account, show when the user returns. An account picked in
+		// the list stays chosen.
 		initDatas();
 	}
 
@@ -77,6 +79,9 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 								// 查询到了
 								tv_tishi.setVisibility(View.GONE);
 								ll_cash_bind.setVisibility(View.VISIBLE);
+								if (accountChosen) {
+									return;
+								}
 								JSONObject js2 = js.getJSONObject("data");
 								String obj = js2.getString("obj");
 								BindListBean b=new Gson().fromJson(obj, BindListBean.class);
@@ -203,6 +208,7 @@ public class MoneyNewFragment extends BaseFragment implements View.OnClickListen
 				}
 				tv_cash_bindAccount.setText(blBean.getBindAccount());
 				bindId = blBean.getBindId();
+				accountChosen = true;
 			}
 		}
 		
