@@ -60,6 +60,12 @@ public abstract class AppTestBase {
 	@After
 	public void stopBackend() throws Exception {
 		// replies still on their way are handled in this test, not in the start of the next one
+		waitForReplies();
+		backend.stop();
+	}
+
+	/** Runs the main looper until the app has no request running and every reply has been handled. */
+	protected static void waitForReplies() throws Exception {
 		Field shared = com.ellaza.commonlibs.net.AsyncHttpClientUtil.class.getDeclaredField("client");
 		shared.setAccessible(true);
 		AsyncHttpClient client = (AsyncHttpClient) shared.get(null);
@@ -67,7 +73,6 @@ public abstract class AppTestBase {
 			ThreadPoolExecutor pool = (ThreadPoolExecutor) client.getThreadPool();
 			waitFor("the app's requests to end", () -> pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 		}
-		backend.stop();
 	}
 
 	protected static String json(String s) {

@@ -123,6 +123,12 @@ public class BuyTest extends AppTestBase {
 		click(spec, R.id.tv_sp_add);
 		assertEquals("超过库存了", toast());
 		assertEquals("1", ((TextView) spec.findViewById(R.id.tv_sp_num)).getText().toString());
+		// the spec picked again has no stock now: the spec found before is not ordered
+		backend.setReply("product_querySpec", json("{'code':200,'data':{'obj':{}}}"));
+		clickText(spec, "自然色");
+		waitForToast("该商品没有库存");
+		click(spec, R.id.tv_cart_add);
+		assertEquals("请选择规格", toast());
 		assertNull(backend.last("order_settleNow"));
 	}
 

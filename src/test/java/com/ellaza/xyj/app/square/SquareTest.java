@@ -214,8 +214,11 @@ public class SquareTest extends AppTestBase {
 		signIn("7", "u7");
 		BidProDetailActivity detail = firstBidsOffers();
 		click(detail, R.id.iv_bps_queren);
-		start(SeekandBidOrderActivity.class, nextStarted(detail));
+		backend.setReply("seekOrder_settle", json("{'code':200,'data':{'obj':{'addressId':12,'consignee':'李雷','address':'浦东新区1号',"
+				+ "'total':'25.00'},'items':[{'sellerName':'首尔小店','itemsPro':[{'title':'双肩包','presPrice':'12.50','number':2}]}]}}"));
+		SeekandBidOrderActivity order = start(SeekandBidOrderActivity.class, nextStarted(detail));
 		assertEquals("501", await("seekOrder_settle").params.get("seekDetailId"));
+		waitForText(order.findViewById(R.id.tv_sborder_totalPrice), "￥25");
 	}
 
 	// SeekFragment and Bid2Fragment are the other halves of the square's pairs: no screen hosts them

@@ -16,6 +16,8 @@ import com.ellaza.xyj.app.activity.usercenter.PayPwdActivity;
 import com.ycaomall.user.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backendstub.ShopBackend;
@@ -36,9 +38,10 @@ public class WalletTest extends AppTestBase {
 	}
 
 	@Test
-	public void withdrawalGoesToTheAccountPickedInTheList() {
+	public void withdrawalGoesToTheAccountPickedInTheList() throws Exception {
 		signIn("u1", "13800000000");
-		MyMoneyActivity money = start(MyMoneyActivity.class, intent(MyMoneyActivity.class));
+		ActivityController<MyMoneyActivity> screen = Robolectric.buildActivity(MyMoneyActivity.class, intent(MyMoneyActivity.class)).setup();
+		MyMoneyActivity money = screen.get();
 		await("cash_defBind");
 		await("baseData_userInfo");
 		waitForText(money.findViewById(R.id.tv_cash_bindAccount), "zs@pay.cn");
@@ -53,9 +56,13 @@ public class WalletTest extends AppTestBase {
 		waitForText(list, "6222000011112222");
 		rowWith(list.findViewById(R.id.xlv_bindlist), "6222000011112222").findViewById(R.id.ll_account).performClick();
 		assertTrue(list.isFinishing());
-		// the pick is delivered while the screen stays resumed (a resume refetches cash_defBind,
-		// whose reply shows the default account again)
+		// the pick arrives before the screen resumes; the resume refetches the default account
+		screen.pause();
+		backend.clearRequests();
 		shadowOf(money).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		screen.resume();
+		await("cash_defBind");
+		waitForReplies();
 		assertEquals("6222000011112222", text(money, R.id.tv_cash_bindAccount));
 
 		type(money, R.id.et_cashMoney, "100");
