@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 1: the start with the five tabs and the home tab filled from the backend. */
+/** The start with the five tabs and the home tab filled from the backend. */
 public class StartTest extends AppTestBase {
 
 	@Override

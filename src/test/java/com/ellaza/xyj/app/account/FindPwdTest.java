@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backendstub.ShopBackend;
 
-/** Job: find the password while nobody is signed in, FindPwd1 → 2 → 3 → LoginActivity (issue 12). */
+/** Find the password while nobody is signed in, FindPwd1 → 2 → 3 → LoginActivity. */
 public class FindPwdTest extends AppTestBase {
 
 	@Override

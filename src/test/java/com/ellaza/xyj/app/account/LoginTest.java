@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backendstub.ShopBackend;
 
-/** Job: sign in through LoginActivity (issue 12). */
+/** Sign in through LoginActivity. */
 public class LoginTest extends AppTestBase {
 
 	private String reply = "{'code':200,'msg':'ok','data':{'obj':{'uid':'u1','un':'13800000000','nickname':'nick'}}}";

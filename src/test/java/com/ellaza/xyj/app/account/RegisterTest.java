@@ -9,7 +9,7 @@ import com.ycaomall.user.R;
 
 import org.junit.Test;
 
-/** Job: register, the checks of RegPhoneActivity (issue 12). */
+/** Register, the checks of RegPhoneActivity. */
 public class RegisterTest extends AppTestBase {
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 7: the address list, adding an address with its region, deleting one, the form's empty-field
+ * The address list, adding an address with its region, deleting one, the form's empty-field
  * check and the region picker dropping the lower levels of an earlier province.
  */
 public class AddressTest extends AppTestBase {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backendstub.ShopBackend;
 
-/** Job 16: picking photos from the device's album for a seek post. */
+/** Picking photos from the device's album for a seek post. */
 public class AlbumTest extends AppTestBase {
 
 	@Override

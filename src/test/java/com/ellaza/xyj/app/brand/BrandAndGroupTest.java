@@ -22,7 +22,7 @@ import java.util.List;
 
 import backendstub.ShopBackend;
 
-/** Job 10 (issues 20 and 14): the brand tab, a brand's products, and the keyword search of BGSearchActivity. */
+/** The brand tab, a brand's products, and the keyword search of BGSearchActivity. */
 public class BrandAndGroupTest extends AppTestBase {
 
 	@Override

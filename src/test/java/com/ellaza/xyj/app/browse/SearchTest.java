@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 4 (issue 14): the product search from the home tab's search bar. */
+/** The product search from the home tab's search bar. */
 public class SearchTest extends AppTestBase {
 
 	@Override

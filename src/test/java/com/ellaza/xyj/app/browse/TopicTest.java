@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import backendstub.ShopBackend;
 
-/** Job 4 (issue 14): a topic's collect toggle, and a topic's product to the cart. */
+/** A topic's collect toggle, and a topic's product to the cart. */
 public class TopicTest extends AppTestBase {
 
 	@Override

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backendstub.ShopBackend;
 
-/** Job 5: buy, from product detail through the spec, the cart and the order to the payment. */
+/** Buy, from product detail through the spec, the cart and the order to the payment. */
 public class BuyTest extends AppTestBase {
 
 	@Override

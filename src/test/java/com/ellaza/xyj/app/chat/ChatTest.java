@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: chat through the EaseMob stand-in, and a received file downloaded and opened. */
+/** Chat through the EaseMob stand-in, and a received file downloaded and opened. */
 public class ChatTest extends AppTestBase {
 
 	private HttpServer files;

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import backendstub.ShopBackend;
 
-/** Job 13: the wish list with its two tabs. */
+/** The wish list with its two tabs. */
 public class WishListTest extends AppTestBase {
 
 	@Override

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 14: help from the user tab: the manual, its pages, feedback; about us; my questions' pages. */
+/** Help from the user tab: the manual, its pages, feedback; about us; my questions' pages. */
 public class HelpTest extends AppTestBase {
 
 	@Override

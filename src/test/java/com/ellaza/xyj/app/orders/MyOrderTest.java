@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: my orders (the list, an order's detail, cancelling with a reason, the refund's reason check and photos). */
+/** My orders (the list, an order's detail, cancelling with a reason, the refund's reason check and photos). */
 public class MyOrderTest extends AppTestBase {
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 import backendstub.ShopBackend;
 
-/** Job 12: my points and level, the daily sign-in and the point shop. */
+/** My points and level, the daily sign-in and the point shop. */
 @Config(qualifiers = "h1200dp")
 public class MyGradeTest extends AppTestBase {
 

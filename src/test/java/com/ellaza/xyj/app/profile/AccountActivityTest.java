@@ -29,7 +29,7 @@ import java.util.Map;
 
 import backendstub.ShopBackend;
 
-/** Job 3: the profile, editing the nickname and choosing a background; a new avatar kept by later edits. */
+/** The profile, editing the nickname and choosing a background; a new avatar kept by later edits. */
 public class AccountActivityTest extends AppTestBase {
 
 	@Override

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 8: sellers, from the spot tab to a seller's live page, the follow toggle, the message. */
+/** Sellers, from the spot tab to a seller's live page, the follow toggle, the message. */
 public class SellersTest extends AppTestBase {
 
 	@Override

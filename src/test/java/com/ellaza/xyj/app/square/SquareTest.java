@@ -44,7 +44,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Job 9: the seek and bid square, from the square tab (a tall screen shows the offers below a seek). */
+/** The seek and bid square, from the square tab (a tall screen shows the offers below a seek). */
 @Config(qualifiers = "h2000dp")
 public class SquareTest extends AppTestBase {
 

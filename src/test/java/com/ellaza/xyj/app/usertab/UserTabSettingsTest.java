@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 import backendstub.ShopBackend;
 
-/** Job: the user tab's settings, server address and clear cache (issue 27). */
+/** The user tab's settings, server address and clear cache. */
 public class UserTabSettingsTest extends AppTestBase {
 
 	@Override

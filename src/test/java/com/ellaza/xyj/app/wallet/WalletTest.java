@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backendstub.ShopBackend;
 
-/** Job 11: the wallet — withdrawing to a chosen account, deleting an account, and the pay password. */
+/** The wallet — withdrawing to a chosen account, deleting an account, and the pay password. */
 public class WalletTest extends AppTestBase {
 
 	@Override
