@@ -114,7 +114,7 @@ public class Bid2Fragment extends BaseFragment {
 								mAdapter.updateProductGrid(temp);
 								mAdapter.notifyDataSetChanged();
 							}else{
-								Toast.makeText(mContext, "youwenti", 0).show();
+								Toast.makeText(mContext, "youwenti", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

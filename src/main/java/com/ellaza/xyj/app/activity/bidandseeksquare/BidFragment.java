@@ -109,7 +109,7 @@ public class BidFragment extends BaseFragment {
 						mAdapter.updateProductGrid(new ArrayList<BidListGridBean>(mData));
 						mAdapter.notifyDataSetChanged();
 					}else{
-						Toast.makeText(mContext, "youwenti", 0).show();
+						Toast.makeText(mContext, "youwenti", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -153,7 +153,7 @@ public class BidAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Toast.makeText(mContext, "123", 0).show();
+						Toast.makeText(mContext, "123", Toast.LENGTH_SHORT).show();
 						// This requires setonMyBidClickListener to have been called before the
 						// user can click.
 						mListener.onPictureClick(sti);

@@ -145,7 +145,7 @@ public class SeekProDetail2SellerAdapter extends BaseAdapter{
 					// key.
 					intent.putExtra("userId",spsBean.getLoginName()); //聊天人userId，环信注册相当于userName
 					// The duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(mContext, spsBean.getLoginName(), 1).show();
+					Toast.makeText(mContext, spsBean.getLoginName(), Toast.LENGTH_LONG).show();
 					mContext.startActivity(intent);
 				}
 			}

@@ -106,7 +106,7 @@ public class BGSearchActivity extends BaseActivity implements View.OnClickListen
 	    					xListView.setPullLoadEnable(false);
 	    				}
 					}else{
-	    				Toast.makeText(mContext, json.getString("msg"), 0).show();
+	    				Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 	    			}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -163,7 +163,7 @@ public class BGSearchActivity extends BaseActivity implements View.OnClickListen
 							// batch.
 							xListView.setPullLoadEnable(false);
 						}else{
-							Toast.makeText(mContext, json.getString("msg"), 0).show();
+							Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 					}catch(JSONException e){
 						e.printStackTrace();
@@ -322,7 +322,7 @@ public class BGSearchActivity extends BaseActivity implements View.OnClickListen
 	    					xListView.setPullLoadEnable(false);
 	    				}
 					}else{
-	    				Toast.makeText(mContext, json.getString("msg"), 0).show();
+	    				Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 	    			}
 				} catch (JSONException e) {
 					e.printStackTrace();

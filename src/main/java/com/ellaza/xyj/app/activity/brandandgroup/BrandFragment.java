@@ -86,7 +86,7 @@ public class BrandFragment extends BaseFragment {
 					int position, long id) {
 				// The plain ListView has no header, so position indexes mData directly.
 				BrandKeyListBean bean = mData.get(position);
-				Toast.makeText(mContext, position+"::"+id, 0).show();
+				Toast.makeText(mContext, position+"::"+id, Toast.LENGTH_SHORT).show();
 				Intent intent = AppIntent.getBrandProListActivity(mContext);
 				// Passes the brand title, not an id, to the product list screen.
 				intent.putExtra("brandName", bean.getTitle());

@@ -87,9 +87,9 @@ public class RegPhoneActivity extends BaseActivity {
 			public void onClick(View v) {
 				String phone = phoneEt.getText().toString();//获取手机号
 				if (TextUtil.isEmpty(phone)) {
-					Toast.makeText(mContext, "请输入手机号！", 0).show();
+					Toast.makeText(mContext, "请输入手机号！", Toast.LENGTH_SHORT).show();
 				} else if (tuxingEt.getText().toString().trim().length() != 4){
-					Toast.makeText(mContext, "请正确输入图形码", 0).show();
+					Toast.makeText(mContext, "请正确输入图形码", Toast.LENGTH_SHORT).show();
 				} else {//判断手机号是否可用
 					String icode =tuxingEt.getText().toString();//获取用户输入的图形验证码
 					mLoadingDialog.show();//显示加载进度
@@ -114,7 +114,7 @@ public class RegPhoneActivity extends BaseActivity {
 						loadAcode(phone, icode);//发送验证码
 						Log.v("regregreg", s);
 					} else {
-						Toast.makeText(mContext, json.getString("msg"), 0).show();
+						Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -157,7 +157,7 @@ public class RegPhoneActivity extends BaseActivity {
 								startActivity(intent);
 								finish();
 							} else {
-								Toast.makeText(mContext, json.getString("msg"), 0).show();
+								Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

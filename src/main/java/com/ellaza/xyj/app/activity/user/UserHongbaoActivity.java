@@ -80,7 +80,7 @@ public class UserHongbaoActivity extends BaseActivity{
 							xListView.setPullLoadEnable(false);
 						}
 					} else {
-						Toast.makeText(mContext, json.getString("msg"), 0).show();
+						Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -49,7 +49,7 @@ public class RechargeActivity extends BaseActivity{
 			public void onClick(View v) {
 				String money = et_recharge_num.getText().toString();
 				if (TextUtil.isEmpty(money)){
-					Toast.makeText(mContext, "请输入充值金额", 0).show();
+					Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// 请求后台服务器，充值
@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity{
 						startActivity(intent);
 						finish();
 					}else {
-						Toast.makeText(mContext, "请输入充值金额", 0).show();
+						Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {}
 			}

@@ -87,7 +87,7 @@ public class ShowNormalFileActivity extends BaseActivity {
                                 String st1 = getResources().getString(R.string.Failed_to_download_file);
                                 // The duration 0 means Toast.LENGTH_SHORT; the server message is
                                 // appended directly after the localized text.
-                                Toast.makeText(ShowNormalFileActivity.this, st1 + msg, 0).show();
+                                Toast.makeText(ShowNormalFileActivity.this, st1 + msg, Toast.LENGTH_SHORT).show();
                                 finish();
                             }
                         });

@@ -120,7 +120,7 @@ public class MyWishList1Fragment extends BaseFragment {
 									xListView.setPullLoadEnable(false);
 								}
 							} else {
-								Toast.makeText(mContext, "没有更多数据了", 0).show();
+								Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -278,7 +278,7 @@ public class MyWishList1Fragment extends BaseFragment {
 						mData.remove(position);
 						mAdapter.notifyDataSetChanged();
 					}
-					Toast.makeText(mContext, json.getString("msg"), 0).show();
+					Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					//解析错误的情况下不管
 				}
