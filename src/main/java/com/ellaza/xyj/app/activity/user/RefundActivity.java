@@ -262,7 +262,8 @@ public class RefundActivity extends BaseActivity {
       Uri originalUri = data.getData(); // 获得图片的uri
       String[] proj = {MediaStore.Images.Media.DATA};
       // The album result is resolved to a file path through the DATA column; the cursor must be
-      // moved to its first row before reading, and only the first row is used.
+      // moved to its first row before reading, and only the first row is used. A picked image
+      // without such a path is copied into the cache first.
       String path = null;
       try {
         @SuppressWarnings("deprecation")
