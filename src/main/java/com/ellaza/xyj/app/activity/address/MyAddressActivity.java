@@ -121,9 +121,8 @@ public class MyAddressActivity extends BaseActivity {
 
     protected void delAddress(final AddressBean d) {
         mLoadingDialog.show();
-        // This callback is built without the loading dialog, so the finally block below dismisses
-        // it, including when the JSON fails to parse, and onFail dismisses it on failure.
-        NetUtil.getInstance(mContext).address_del(String.valueOf(d.getAddressId()),new DefaultAsyncCallback(mContext){
+        // The callback holds the loading dialog, so it is dismissed on success and on failure.
+        NetUtil.getInstance(mContext).address_del(String.valueOf(d.getAddressId()),new DefaultAsyncCallback(mContext,mLoadingDialog){
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
@@ -145,11 +144,6 @@ public class MyAddressActivity extends BaseActivity {
                 }finally {
                     mLoadingDialog.dismiss();
                 }
-            }
-            @Override
-            public void onFail(int code, String s) {
-                super.onFail(code, s);
-                mLoadingDialog.dismiss();
             }
         });
     }

@@ -96,8 +96,9 @@ public class BrandFragment extends BaseFragment {
 	}
 	public void loadData(String key) {
 		mLoadingDialog.show();
-		// Each tap replaces the whole list with the brands for that key.
-		NetUtil.getInstance(mContext).baseData_brandKeyList(key, new DefaultAsyncCallback(mContext) {
+		// Each tap replaces the whole list with the brands for that key. The callback holds the
+		// loading dialog, so it is dismissed on any reply or failure.
+		NetUtil.getInstance(mContext).baseData_brandKeyList(key, new DefaultAsyncCallback(mContext, mLoadingDialog) {
 
 			@Override
 			public void onSuccess(String s) {
@@ -111,17 +112,10 @@ public class BrandFragment extends BaseFragment {
 					mData.clear();
 					mData.addAll(temp);
 					mAdapter.notifyDataSetChanged();
-					// The loading dialog is dismissed here, after the list has been filled.
 					mLoadingDialog.dismiss();
 				}catch(JSONException e){
 					e.printStackTrace();
-					mLoadingDialog.dismiss();
 				}
-			}
-			@Override
-			public void onFail(int code, String s) {
-				super.onFail(code, s);
-				mLoadingDialog.dismiss();
 			}
 			
 		});
