@@ -73,8 +73,17 @@ public class RefundActivity extends BaseActivity {
   private Uri mUri;
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("mUri", mUri);
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      mUri = savedInstanceState.getParcelable("mUri");
+    }
     setContentView(R.layout.activity_refund_money);
     NavView Nav = (NavView) findViewById(R.id.Nav);
     Nav.setOnNavClickListener(new NavView.OnNavClickListener() {
@@ -245,10 +254,6 @@ public class RefundActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // 拍照回调
     if (requestCode == REQ_CAMERA && resultCode == RESULT_OK) {
-      if (mUri == null) {
-        mUri = Uri.fromFile(new File(StorageUtils.getOwnCacheDirectory(getApplicationContext(),
-            MyApp.imgCacheFile), "cameraImg.jpg"));
-      }
       try {
         String pathall = mUri.toString();
         String path = mUri.toString().substring(7);
