@@ -1,7 +1,5 @@
 package com.ellaza.xyj.app;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,9 +31,9 @@ public class PropertiesConfig {
 	}
 
 	private PropertiesConfig(String path) {
-		// /sdcard 即外部存储目录
+		// /sdcard 下的配置放在应用自己的文件目录, 别的应用不能改写
 		file = path.startsWith(SDCARD)
-				? new File(Environment.getExternalStorageDirectory(), path.substring(SDCARD.length()))
+				? new File(MyApp.getInstance().getFilesDir(), path.substring(SDCARD.length()))
 				: new File(path);
 		if (file.exists()) {
 			InputStream in = null;

@@ -2,12 +2,19 @@ package com.ellaza.xyj.app;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import com.ellaza.xyj.app.constants.AppInterface;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
+import java.util.Properties;
 
 /** The server setting: after a reload every address of AppInterface is on the configured server. */
 public class ServerSettingTest extends AppTestBase {
@@ -26,5 +33,20 @@ public class ServerSettingTest extends AppTestBase {
 				assertTrue(f.getName() + " = " + url, url.startsWith(backend.url()));
 			}
 		}
+	}
+
+	@Test
+	public void aConfigFileOnSharedStorageIsNotRead() throws Exception {
+		// another app writes the file name on external storage; then the setting is read anew
+		Properties other = new Properties();
+		other.setProperty("APP_SERVER_ADDR", "http://localhost:1");
+		try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "client_config.xml"))) {
+			other.storeToXML(out, null, "UTF-8");
+		}
+		Field instances = PropertiesConfig.class.getDeclaredField("instances");
+		instances.setAccessible(true);
+		((Map<?, ?>) instances.get(null)).clear();
+		AppInterface.reload();
+		assertTrue(AppInterface.user_reg, AppInterface.user_reg.startsWith(backend.url()));
 	}
 }
