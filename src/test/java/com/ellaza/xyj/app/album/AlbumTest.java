@@ -93,6 +93,26 @@ public class AlbumTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFailedUploadEndsTheBatch() throws Exception {
+		signIn("7", "tom");
+		putPhotos(1);
+		ActivityController<SeekSaveActivity> seek = Robolectric.buildActivity(SeekSaveActivity.class,
+				intent(SeekSaveActivity.class).putExtra("type", "1")).setup();
+		click(seek.get(), R.id.Btn_uploadImage);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
+		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, nextStarted(seek.get())));
+		tick((GridView) images.findViewById(R.id.myGrid), 0);
+		click(images, R.id.ok_button);
+
+		backend.stop();// no network
+		seek.newIntent(nextStarted(images));
+		waitForToast("网络连接失败");
+		waitForReplies();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(Bimp.tempSelectBitmap.isEmpty());
+	}
+
+	@Test
 	public void aTenthPhotoIsRefused() {
 		putPhotos(10);
 		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, intent(AlbumFolderActivity.class)));

@@ -589,9 +589,14 @@ public class SeekSaveActivity extends BaseActivity implements
 					@Override
 					public void onFail(int errorNo, String json) {
 						super.onFail(errorNo, json);
-						// On failure the same index is retried, since albumCount was not advanced.
-						// This repeats for as long as the upload keeps failing.
-						preUpload();
+						// A failed upload ends the batch as a refused one does; the photos already
+						// uploaded stay.
+						if (SeekSaveActivity.this.mDialog.isShowing()) {
+							SeekSaveActivity.this.mDialog.dismiss();
+						}
+						Bimp.tempSelectBitmap.clear();// 清空资源
+						albumCount = 0;
+						albumMax = 0;
 					}
 
 				});
