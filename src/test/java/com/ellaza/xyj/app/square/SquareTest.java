@@ -219,6 +219,9 @@ public class SquareTest extends AppTestBase {
 		SeekandBidOrderActivity order = start(SeekandBidOrderActivity.class, nextStarted(detail));
 		assertEquals("501", await("seekOrder_settle").params.get("seekDetailId"));
 		waitForText(order.findViewById(R.id.tv_sborder_totalPrice), "￥25");
+		waitForText(order.findViewById(R.id.tv_sborder_realPrice), "￥25.00");
+		click(order, R.id.tv_sborder_submitOrder);
+		assertEquals("25.00", await("seekOrder_submit").params.get("total"));
 	}
 
 	// SeekFragment and Bid2Fragment are the other halves of the square's pairs: no screen hosts them

@@ -244,8 +244,8 @@ public class SeekandBidOrderActivity extends BaseActivity implements View.OnClic
 			break;
 
 		case R.id.tv_sborder_submitOrder: // 提交订单
-			// The submitted total is the displayed text, including the "￥" prefix.
-			String total = tv_sborder_realPrice.getText().toString();
+			// The submitted total is the displayed amount without its "￥" prefix.
+			String total = tv_sborder_realPrice.getText().toString().replace("￥", "");
 			String remarks = et_sborder_message.getText().toString();
 			if (mAddressData == null) {
 				break;
