@@ -1,5 +1,6 @@
 package com.ellaza.xyj.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -142,6 +143,13 @@ public abstract class AppTestBase {
 		} catch (AssertionError e) {
 			throw new AssertionError(e.getMessage() + " (latest: " + toast() + ")");
 		}
+	}
+
+	/** With the backend stopped: once the requests have failed, no list under v still shows its header loading. */
+	protected static void assertRefreshEnded(View v) throws Exception {
+		waitForToast("网络连接失败");
+		waitForReplies();
+		assertFalse(texts(v).contains("正在加载..."));
 	}
 
 	/** Lets the replies of requests already made arrive; only where nothing can be awaited (a check that nothing follows). */

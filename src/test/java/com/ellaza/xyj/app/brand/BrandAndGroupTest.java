@@ -67,6 +67,15 @@ public class BrandAndGroupTest extends AppTestBase {
 	}
 
 	@Test
+	public void theTabsListsStopRefreshingWhenTheServerIsDown() throws Exception {
+		backend.stop();
+		MainActivity main = brandTab();
+		waitFor("the group list", () -> main.findViewById(R.id.xlv_group) != null);
+		assertRefreshEnded(main.findViewById(R.id.xlv_brandnew));
+		assertRefreshEnded(main.findViewById(R.id.xlv_group));
+	}
+
+	@Test
 	public void anEmptyKeywordIsRefused() {
 		BGSearchActivity search = start(BGSearchActivity.class, intent(BGSearchActivity.class));
 		await("product_todayHot");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ellaza.xyj.app.AppTestBase;
 import com.ellaza.xyj.app.activity.user.AccountBindListActivity;
 import com.ellaza.xyj.app.activity.user.MyMoneyActivity;
+import com.ellaza.xyj.app.activity.user.UserHongbaoActivity;
 import com.ellaza.xyj.app.activity.usercenter.PayPwdActivity;
 import com.ycaomall.user.R;
 
@@ -73,6 +74,14 @@ public class WalletTest extends AppTestBase {
 		assertEquals("9", submit.params.get("bindId"));
 		assertEquals("123456", submit.params.get("paymentPassword"));
 		waitForToast("成功");
+	}
+
+	@Test
+	public void theCouponListStopsRefreshingWhenTheServerIsDown() throws Exception {
+		signIn("u1", "13800000000");
+		backend.stop();
+		UserHongbaoActivity coupons = start(UserHongbaoActivity.class, intent(UserHongbaoActivity.class));
+		assertRefreshEnded(coupons.findViewById(R.id.xlv_uhb_xlv));
 	}
 
 	@Test

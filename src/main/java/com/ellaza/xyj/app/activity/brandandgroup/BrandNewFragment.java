@@ -97,6 +97,12 @@ public class BrandNewFragment extends BaseFragment {
                     onComplete(xListView, state);
                 }
             }
+
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xListView, state);
+            }
         });
     }
 

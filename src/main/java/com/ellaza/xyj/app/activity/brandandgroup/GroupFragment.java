@@ -123,6 +123,12 @@ public class GroupFragment extends BaseFragment {
             }
 
             @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xListView, state);
+            }
+
+            @Override
             public void sendStartMessage() {
                 super.sendStartMessage();
 

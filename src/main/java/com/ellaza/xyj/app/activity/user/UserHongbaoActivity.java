@@ -88,6 +88,12 @@ public class UserHongbaoActivity extends BaseActivity{
 					onComplete(xListView, state);
 				}
 			}
+
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				onComplete(xListView, state);
+			}
 		});
 	}
 	@Override
