@@ -1,6 +1,5 @@
 package com.ellaza.xyj.app;
 
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,11 +144,13 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** With the backend stopped: once the requests have failed, no list under v still shows its header loading. */
-	protected static void assertRefreshEnded(View v) throws Exception {
-		waitForToast("网络连接失败");
-		waitForReplies();
-		assertFalse(texts(v).contains("正在加载..."));
+	/** Waits until no list under v shows its header loading (with the backend stopped: until the requests have failed). */
+	protected static void waitForRefreshEnd(View v) {
+		waitFor("the lists' loading headers to stop", () -> !texts(v).contains("正在加载..."));
+	}
+
+	protected static void waitForRefreshEnd(Activity a) {
+		waitForRefreshEnd(a.getWindow().getDecorView());
 	}
 
 	/** Lets the replies of requests already made arrive; only where nothing can be awaited (a check that nothing follows). */

@@ -67,12 +67,13 @@ public class BrandAndGroupTest extends AppTestBase {
 	}
 
 	@Test
-	public void theTabsListsStopRefreshingWhenTheServerIsDown() throws Exception {
+	public void brandListsStopRefreshingWhenTheServerIsDown() {
 		backend.stop();
 		MainActivity main = brandTab();
 		waitFor("the group list", () -> main.findViewById(R.id.xlv_group) != null);
-		assertRefreshEnded(main.findViewById(R.id.xlv_brandnew));
-		assertRefreshEnded(main.findViewById(R.id.xlv_group));
+		waitForRefreshEnd(main.findViewById(R.id.xlv_brandnew));
+		waitForRefreshEnd(main.findViewById(R.id.xlv_group));
+		waitForRefreshEnd(start(BGSearchActivity.class, intent(BGSearchActivity.class)));
 	}
 
 	@Test

@@ -60,4 +60,11 @@ public class TopicTest extends AppTestBase {
 		assertEquals(SelectProductSpecActivity.class.getName(), spec.getComponent().getClassName());
 		assertEquals("1", spec.getStringExtra("type"));
 	}
+
+	@Test
+	public void aTopicStopsRefreshingWhenTheServerIsDown() {
+		signIn("u1", "lily");
+		backend.stop();
+		waitForRefreshEnd(start(TopicViewActivity.class, intent(TopicViewActivity.class).putExtra("topicId", "3")));
+	}
 }

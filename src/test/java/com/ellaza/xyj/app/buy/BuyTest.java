@@ -303,4 +303,11 @@ public class BuyTest extends AppTestBase {
 		}
 		return null;
 	}
+
+	@Test
+	public void theCartStopsRefreshingWhenTheServerIsDown() {
+		signIn("7", "buyer");
+		backend.stop();
+		waitForRefreshEnd(start(CartListActivity.class, intent(CartListActivity.class)));
+	}
 }

@@ -51,4 +51,11 @@ public class WishListTest extends AppTestBase {
 		}
 		throw new AssertionError("no tab " + cls.getSimpleName());
 	}
+
+	@Test
+	public void bothTabsStopRefreshingWhenTheServerIsDown() {
+		signIn("7", "buyer");
+		backend.stop();
+		waitForRefreshEnd(start(MyWishListActivity.class, intent(MyWishListActivity.class)));
+	}
 }

@@ -152,4 +152,11 @@ public class MyOrderTest extends AppTestBase {
 		picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - row, 0));
 		picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - row, 0));
 	}
+
+	@Test
+	public void theOrderDetailStopsRefreshingWhenTheServerIsDown() {
+		signIn("7", "tom");
+		backend.stop();
+		waitForRefreshEnd(start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra(OrderDetailActivity.KEY_ORDER_ID, 5)));
+	}
 }

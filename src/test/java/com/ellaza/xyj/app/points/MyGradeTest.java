@@ -76,4 +76,14 @@ public class MyGradeTest extends AppTestBase {
 		}
 		throw new AssertionError("no shop tab");
 	}
+
+	@Test
+	public void thePointTabsStopRefreshingWhenTheServerIsDown() {
+		signIn("u1", "13800000000");
+		backend.stop();
+		MyGradeActivity grade = start(MyGradeActivity.class, intent(MyGradeActivity.class));
+		waitForRefreshEnd(grade);
+		click(grade, R.id.tv_point_exchangeList);
+		waitForRefreshEnd(grade);
+	}
 }

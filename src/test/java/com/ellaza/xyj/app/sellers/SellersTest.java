@@ -19,6 +19,9 @@ import com.ellaza.xyj.app.activity.seller.AddMessageActivity;
 import com.ellaza.xyj.app.activity.seller.SellerLiveActivity;
 import com.ellaza.xyj.app.activity.seller.VideoPlayerActivity;
 import com.ellaza.xyj.app.activity.user.LoginActivity;
+import com.ellaza.xyj.app.activity.seller.SellerOldLiveActivity;
+import com.ellaza.xyj.app.activity.user.AttentListActivity;
+import com.ellaza.xyj.app.activity.user.FocusSellerActivity;
 import com.ycaomall.user.R;
 
 import org.junit.Test;
@@ -138,5 +141,14 @@ public class SellersTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void sellerListsStopRefreshingWhenTheServerIsDown() {
+		signIn("u1", "13800000001");
+		backend.stop();
+		waitForRefreshEnd(start(AttentListActivity.class, intent(AttentListActivity.class)));
+		waitForRefreshEnd(start(FocusSellerActivity.class, intent(FocusSellerActivity.class)));
+		waitForRefreshEnd(start(SellerOldLiveActivity.class, intent(SellerOldLiveActivity.class).putExtra("sellerId", "3")));
 	}
 }

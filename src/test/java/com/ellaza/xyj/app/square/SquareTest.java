@@ -30,6 +30,7 @@ import com.ellaza.xyj.app.activity.bidandseeksquare.SeekSelectTypeActivity;
 import com.ellaza.xyj.app.activity.bidandseeksquare.SeekandBidOrderActivity;
 import com.ellaza.xyj.app.util.Bimp;
 import com.ellaza.xyj.app.util.ImageItem;
+import com.ellaza.xyj.app.activity.usercenter.MySeekActivity;
 import com.ycaomall.user.R;
 
 import org.junit.Test;
@@ -307,5 +308,13 @@ public class SquareTest extends AppTestBase {
 		f.deleteOnExit();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
 		return f;
+	}
+
+	@Test
+	public void seekListsStopRefreshingWhenTheServerIsDown() {
+		signIn("7", "u7");
+		backend.stop();
+		waitForRefreshEnd(start(MySeekActivity.class, intent(MySeekActivity.class)));
+		waitForRefreshEnd(start(SeekBuyListActivity.class, intent(SeekBuyListActivity.class).putExtra("type1Id", "1").putExtra("type2Id", "11")));
 	}
 }

@@ -13,6 +13,7 @@ import com.ellaza.xyj.app.AppTestBase;
 import com.ellaza.xyj.app.activity.user.AccountBindListActivity;
 import com.ellaza.xyj.app.activity.user.MyMoneyActivity;
 import com.ellaza.xyj.app.activity.user.UserHongbaoActivity;
+import com.ellaza.xyj.app.activity.usercenter.AccountCashActivity;
 import com.ellaza.xyj.app.activity.usercenter.PayPwdActivity;
 import com.ycaomall.user.R;
 
@@ -77,11 +78,15 @@ public class WalletTest extends AppTestBase {
 	}
 
 	@Test
-	public void theCouponListStopsRefreshingWhenTheServerIsDown() throws Exception {
+	public void walletListsStopRefreshingWhenTheServerIsDown() {
 		signIn("u1", "13800000000");
 		backend.stop();
-		UserHongbaoActivity coupons = start(UserHongbaoActivity.class, intent(UserHongbaoActivity.class));
-		assertRefreshEnded(coupons.findViewById(R.id.xlv_uhb_xlv));
+		waitForRefreshEnd(start(UserHongbaoActivity.class, intent(UserHongbaoActivity.class)));
+		waitForRefreshEnd(start(AccountBindListActivity.class, intent(AccountBindListActivity.class)));
+		AccountCashActivity records = start(AccountCashActivity.class, intent(AccountCashActivity.class));
+		waitForRefreshEnd(records);
+		click(records, R.id.tv_ac_refund);
+		waitForRefreshEnd(records);
 	}
 
 	@Test

@@ -126,6 +126,12 @@ public class Bid2Fragment extends BaseFragment {
 					}
 
 					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xlistView, state);
+					}
+
+					@Override
 					public void sendStartMessage() {
 						super.sendStartMessage();
 						// Holds the initial request back by one second before it is sent.

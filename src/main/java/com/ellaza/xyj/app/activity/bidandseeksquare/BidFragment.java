@@ -120,6 +120,12 @@ public class BidFragment extends BaseFragment {
 			}
 
 			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				onComplete(xlistView, state);
+			}
+
+			@Override
 			public void sendStartMessage() {
 				super.sendStartMessage();
 				// Only the initial load is held back, by one second.

@@ -182,6 +182,12 @@ public class SeekBuyListActivity extends BaseActivity {
 					}
 
 					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xlistview,state);
+					}
+
+					@Override
 					public void sendStartMessage() {
 						super.sendStartMessage();
 						// Only on the first load, this sleeps for one second in the start

@@ -171,6 +171,12 @@ public class BGSearchActivity extends BaseActivity implements View.OnClickListen
 						 onComplete(xListView, state);
 					}
 				}
+
+				@Override
+				public void onFail(int code, String s) {
+					super.onFail(code, s);
+					onComplete(xListView, state);
+				}
 				
 			});
 		}

@@ -108,6 +108,12 @@ public class SellerOldLiveActivity extends BaseActivity {
 							onComplete(xListView, state);
 						}
 					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
 				});
 	}
 

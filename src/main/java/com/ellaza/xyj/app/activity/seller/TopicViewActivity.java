@@ -104,6 +104,12 @@ public class TopicViewActivity extends BaseActivity {
 					TopicViewActivity.this.onComplete(xListView, state);
 				}
 			}
+
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				TopicViewActivity.this.onComplete(xListView, state);
+			}
 		});
 	}
 

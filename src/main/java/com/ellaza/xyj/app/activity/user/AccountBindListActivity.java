@@ -199,6 +199,12 @@ public class AccountBindListActivity extends BaseActivity implements
 					// always stopped.
 					onComplete(xListView,state);
 				}
+			}
+
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				onComplete(xListView,state);
 			}});
 	}
 

@@ -101,6 +101,12 @@ public class AttentListActivity extends BaseActivity{
 					onComplete(xListView,state);
 				}
 			};
+
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				onComplete(xListView,state);
+			}
 			@Override
 			public void sendStartMessage() {
 				super.sendStartMessage();

@@ -506,6 +506,12 @@ public class CartListActivity extends BaseActivity {
                     onComplete(xlistview, state);
                 }
             }
+
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xlistview, state);
+            }
         });
 	}
 

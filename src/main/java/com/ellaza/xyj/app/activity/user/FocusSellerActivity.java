@@ -129,6 +129,12 @@ public class FocusSellerActivity extends BaseActivity {
 				}
 
 			}
+
+			@Override
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
+				onComplete(xlistview,state);
+			}
 		});
 	}
 }

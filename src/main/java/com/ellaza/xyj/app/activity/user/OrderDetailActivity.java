@@ -129,10 +129,16 @@ public class OrderDetailActivity extends BaseActivity {
 						} catch (JSONException e) {
 
 						} finally {
-							// Always stops the list's loading indicator. No onFail override is
-							// given, so failure handling is the default callback's.
+							// Always stops the list's loading indicator; onFail stops it when the
+							// request itself fails.
 							onComplete(xlistview, state);
 						}
+					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xlistview, state);
 					}
 				});
 	}

@@ -104,6 +104,12 @@ public class MySeekActivity extends BaseActivity {
 					}
 
 					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
+
+					@Override
 					public void sendStartMessage() {
 						super.sendStartMessage();
 						// On the first load only, this sleeps one second in sendStartMessage, on

@@ -113,6 +113,12 @@ public class CashRechargeFragment extends BaseFragment{
                     onComplete(xListView, state);
                 }
             }
+
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xListView, state);
+            }
         });
     }
 

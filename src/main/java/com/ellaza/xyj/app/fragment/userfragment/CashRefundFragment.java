@@ -114,6 +114,12 @@ public class CashRefundFragment extends BaseFragment{
                     onComplete(xListView, state);
                 }
             }
+
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xListView, state);
+            }
         });
     }
 

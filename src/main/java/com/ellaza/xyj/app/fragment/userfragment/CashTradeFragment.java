@@ -115,6 +115,12 @@ public class CashTradeFragment extends BaseFragment{
                     onComplete(xListView, state);
                 }
             }
+
+            @Override
+            public void onFail(int code, String s) {
+                super.onFail(code, s);
+                onComplete(xListView, state);
+            }
         });
     }
 

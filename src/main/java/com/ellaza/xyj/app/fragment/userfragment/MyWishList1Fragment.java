@@ -130,6 +130,12 @@ public class MyWishList1Fragment extends BaseFragment {
 							onComplete(xListView, state);
 						}
 					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
 				});
 	}
 

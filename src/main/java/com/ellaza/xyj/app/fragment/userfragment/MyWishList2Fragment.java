@@ -126,6 +126,12 @@ public class MyWishList2Fragment extends BaseFragment {
 							onComplete(xListView, state);
 						}
 					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
 				});
 	}
 

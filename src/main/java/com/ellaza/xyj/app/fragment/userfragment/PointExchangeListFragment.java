@@ -118,6 +118,12 @@ public class PointExchangeListFragment extends BaseFragment {
 							onComplete(xListView, state);
 						}
 					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
 				});
 	}
 

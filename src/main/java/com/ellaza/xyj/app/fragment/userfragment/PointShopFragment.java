@@ -112,6 +112,12 @@ public class PointShopFragment extends BaseFragment {
 							onComplete(xListView, state);
 						}
 					}
+
+					@Override
+					public void onFail(int code, String s) {
+						super.onFail(code, s);
+						onComplete(xListView, state);
+					}
 				});
 	}
 
