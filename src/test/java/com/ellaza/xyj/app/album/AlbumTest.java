@@ -55,10 +55,7 @@ public class AlbumTest extends AppTestBase {
 		putPhotos(3);
 		ActivityController<SeekSaveActivity> seek = Robolectric.buildActivity(SeekSaveActivity.class,
 				intent(SeekSaveActivity.class).putExtra("type", "1")).setup();
-		click(seek.get(), R.id.Btn_uploadImage);
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
-
-		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, nextStarted(seek.get())));
+		AlbumImageActivity images = openTheAlbum(seek.get());
 		GridView grid = (GridView) images.findViewById(R.id.myGrid);
 		assertEquals(3, grid.getAdapter().getCount());
 		tick(grid, 0);
@@ -98,9 +95,7 @@ public class AlbumTest extends AppTestBase {
 		putPhotos(1);
 		ActivityController<SeekSaveActivity> seek = Robolectric.buildActivity(SeekSaveActivity.class,
 				intent(SeekSaveActivity.class).putExtra("type", "1")).setup();
-		click(seek.get(), R.id.Btn_uploadImage);
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
-		AlbumImageActivity images = openTheFolder(start(AlbumFolderActivity.class, nextStarted(seek.get())));
+		AlbumImageActivity images = openTheAlbum(seek.get());
 		tick((GridView) images.findViewById(R.id.myGrid), 0);
 		click(images, R.id.ok_button);
 
@@ -131,6 +126,13 @@ public class AlbumTest extends AppTestBase {
 		for (int i = 0; i < n; i++) {
 			putPhoto("p" + i + ".jpg", 40 + i);
 		}
+	}
+
+	/** The seek post's upload button, then the album: its one folder opened. */
+	private static AlbumImageActivity openTheAlbum(SeekSaveActivity seek) {
+		click(seek, R.id.Btn_uploadImage);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);// 相册
+		return openTheFolder(start(AlbumFolderActivity.class, nextStarted(seek)));
 	}
 
 	/** The folder screen lists the one folder; a tap on it opens its pictures. */
